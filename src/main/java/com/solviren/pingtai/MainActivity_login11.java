@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.solviren.pingtai.utils.OkhttpUntils;
+import com.solviren.pingtai.until.OkhttpUntils;
 
 import java.io.IOException;
 

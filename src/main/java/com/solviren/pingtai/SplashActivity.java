@@ -244,10 +244,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void toYonghu() {
-        startActivity(new Intent(this, ActivityXieYi.class).putExtra("title", "用户协议"));
+        startActivity(new Intent(this, MainActivity_xieyi11.class).putExtra("title", "用户协议"));
     }
 
     public void toYinsi() {
-        startActivity(new Intent(this, ActivityXieYi.class).putExtra("title", "隐私政策"));
+        startActivity(new Intent(this, MainActivity_xieyi.class).putExtra("title", "隐私政策"));
     }
 }

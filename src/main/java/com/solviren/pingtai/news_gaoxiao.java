@@ -74,8 +74,8 @@ public class news_gaoxiao extends Fragment implements Callback.CommonCallback<St
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent =new Intent(getActivity(), news_public_item2.class);
-                intent.putExtra("weburl", url2Path + dataAdapter.curNewsList.get(position).getId());
+                Intent intent =new Intent(getActivity(), WebViewActivity.class);
+                intent.putExtra("url", url2Path + dataAdapter.curNewsList.get(position).getId());
                 getActivity().startActivity(intent);
 
             }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.solviren.pingtai.R;
 import com.solviren.pingtai.Window;
+import com.solviren.pingtai.fragment.viewpager.viewpager_taba1_1;
 import com.solviren.pingtai.fragment.viewpager.viewpager_taba1_2;
 import com.solviren.pingtai.fragment.viewpager.viewpager_taba1_3;
 import com.solviren.pingtai.fragment.viewpager.viewpager_taba1_4;
@@ -47,7 +48,7 @@ public class fragment_taba1_1 extends Fragment {
         // Pages match the titles below by position. Both lists must stay the same length, because
         // getPageTitle indexes mTitle with the pager position.
         mFragment = new ArrayList<>();
-        mFragment.add(new viewpager_taba1_2());
+        mFragment.add(new viewpager_taba1_1());
         mFragment.add(new viewpager_taba1_2());
         mFragment.add(new viewpager_taba1_3());
         mFragment.add(new viewpager_taba1_4());

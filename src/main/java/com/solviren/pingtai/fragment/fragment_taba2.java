@@ -55,7 +55,7 @@ public class fragment_taba2 extends Fragment {
 	public SmartRefreshLayout xRefreshView;
 	Handler handler=new Handler();
 	/**
-	 * Sent as the "time" form field on every request, and nothing in this class assigns it again.
+	 * Sent as the "time" form field on every request. A refresh sets it to today's date, and
 	 * dispatch clears the list only when this equals today's date as formatted below.
 	 */
 	private String nextTime="2020-12-1";
@@ -85,6 +85,7 @@ public class fragment_taba2 extends Fragment {
 		xRefreshView.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(RefreshLayout refreshLayout) {
+				nextTime=simpleDateFormat.format(Calendar.getInstance().getTime());
 				getNetJson();
 			}
 

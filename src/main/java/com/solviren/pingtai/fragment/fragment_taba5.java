@@ -12,13 +12,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.solviren.pingtai.ActivityXieYi;
 import com.solviren.pingtai.MainActivity_login11;
+import com.solviren.pingtai.MainActivity_xieyi;
+import com.solviren.pingtai.MainActivity_xieyi11;
 import com.solviren.pingtai.R;
 import com.solviren.pingtai.Window;
 
 /**
- * Settings screen. Each row opens a custom AlertDialog, opens ActivityXieYi with a title extra,
+ * Settings screen. Each row opens a custom AlertDialog, opens an agreement screen,
  * starts the login screen from a dialog, or finishes the hosting activity.
  */
 public class fragment_taba5 extends Fragment {
@@ -116,7 +117,7 @@ public class fragment_taba5 extends Fragment {
         tv_ys11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                 // This opens ActivityXieYi titled as the privacy policy.
+                 // This opens the privacy policy.
                  toYinsi();
             }
         });
@@ -203,15 +204,14 @@ public class fragment_taba5 extends Fragment {
     }
 
     /**
-     * Both agreement entries open the same activity. The "title" extra is the only difference
-     * between the two calls.
+     * The user agreement is MainActivity_xieyi11 and the privacy policy MainActivity_xieyi.
      */
     public void toYonghu(){
-        Intent intent=new Intent(getActivity(), ActivityXieYi.class).putExtra("title","用户协议");
+        Intent intent=new Intent(getActivity(), MainActivity_xieyi11.class).putExtra("title","用户协议");
         startActivity(intent);
     }
     public void toYinsi(){
-        Intent intent=new Intent(getActivity(), ActivityXieYi.class).putExtra("title","隐私政策");
+        Intent intent=new Intent(getActivity(), MainActivity_xieyi.class).putExtra("title","隐私政策");
         startActivity(intent);
     }
 }

@@ -21,6 +21,11 @@ public class MyReceiver extends BroadcastReceiver {
 
     private static String printBundle(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                sb.append("\nkey:" + key + ", value:" + bundle.get(key));
+            }
+        }
         return sb.toString();
     }
 

@@ -10,5 +10,6 @@ public class TestActivity extends Activity {
             super.onCreate(savedInstanceState);
             TextView tv = new TextView(this);
             tv.setText("用户自定义打开的Activity");
+            setContentView(tv);
         }
     }

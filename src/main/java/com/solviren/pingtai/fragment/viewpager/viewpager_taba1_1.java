@@ -117,13 +117,12 @@ public class viewpager_taba1_1 extends Fragment{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Position 0 never opens a detail page. Every other position indexes curList
-                // directly.
+                // Position 0 is the banner and never opens a detail page. Row n shows item n - 1.
                 if(position>0){
 
                     /* 可以点击跳转 */
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("curHomeNewsInfo", taba1_1Adapetr.curList.get(position));
+                    bundle.putSerializable("curHomeNewsInfo", taba1_1Adapetr.curList.get(position - 1));
                     Intent intent = new Intent(getActivity(), HomeNewsDtailActivity.class);
                     intent.putExtras(bundle);
                     getActivity().startActivity(intent);

@@ -1,0 +1,61 @@
+package com.solviren.pingtai.bean;
+
+public class DataTeamBean {
+    private String team_id;
+    private String name;
+    private String logo;
+    private OneData onedata;
+
+    public String getTeam_id() {
+        return team_id;
+    }
+
+    public void setTeam_id(String team_id) {
+        this.team_id = team_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public OneData getOnedata() {
+        return onedata;
+    }
+
+    public void setOnedata(OneData onedata) {
+        this.onedata = onedata;
+    }
+
+    public static class OneData {
+        private String KDA;
+        private String score;
+
+        public String getKDA() {
+            return KDA;
+        }
+
+        public void setKDA(String KDA) {
+            this.KDA = KDA;
+        }
+
+        public String getScore() {
+            return score;
+        }
+
+        public void setScore(String score) {
+            this.score = score;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Small stand-in for the LeanCloud SDK's AVObject, written for this project from its callers.
+package com.avos.avoscloud;
+
+import java.util.HashMap;
+
+/**
+ * One row of a LeanCloud class. The row's fields live in serverData, so Gson turns the object
+ * into {"serverData":{...}}.
+ */
+public class AVObject {
+
+    private HashMap<String, Object> serverData = new HashMap<>();
+
+    public Object get(String key) {
+        return serverData.get(key);
+    }
+
+    void put(String key, Object value) {
+        serverData.put(key, value);
+    }
+}
