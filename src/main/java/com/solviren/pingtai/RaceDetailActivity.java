@@ -3,6 +3,7 @@ package com.solviren.pingtai;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.solviren.pingtai.bean.RaceDetailInfo;
 import com.solviren.pingtai.bean.SaiShiBean;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 
@@ -138,6 +140,17 @@ public class RaceDetailActivity extends FragmentActivity {
         }
     }
 
+    /**
+     * Shows the match's banner, name and description, as the team and player detail screens do.
+     */
     public void updateImg(RaceDetailInfo raceDetailInfo){
+        RaceDetailInfo.Match match=raceDetailInfo.getMatch();
+        curTitleView.setText(match.getName());
+        if(TextUtils.isEmpty(match.getBanner_url())){
+            curImgView.setVisibility(View.GONE);
+        }else{
+            Picasso.with(this).load(match.getBanner_url()).into(curImgView);
+        }
+        curTextView.setText(match.getDescription());
     }
 }
