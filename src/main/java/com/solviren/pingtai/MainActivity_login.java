@@ -73,15 +73,16 @@ public class MainActivity_login extends AppCompatActivity {
                 password=et_password.getText().toString();
 
 
+                if(name.equals("") || password.equals("")){
+                    Toast.makeText(getApplicationContext(),"账号或者密码不能为空",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if(name.equals(name10) && password.equals(name20)){
                     if(!name.equals("") && !password.equals("")){
                         saveLoginState();
                     }
                     Intent intent=new Intent(MainActivity_login.this,MainActivity_zy1.class);
                     startActivity(intent);
-                }
-                if(name.equals("") || password.equals("")){
-                    Toast.makeText(getApplicationContext(),"账号或者密码不能为空",Toast.LENGTH_SHORT).show();
                     return;
                 }
                 JSONObject parames = new JSONObject();

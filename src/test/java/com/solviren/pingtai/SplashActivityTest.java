@@ -12,6 +12,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daimajia.numberprogressbar.NumberProgressBar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,11 +87,13 @@ public class SplashActivityTest {
         }
     }
 
-    private SplashActivity launchWith(String isAutoUpdate, String url) throws Exception {
+    /** Seeds the appid row, starts the splash and returns what it opens. */
+    private Intent launchWith(String isAutoUpdate, String url, SplashActivity[] started) throws Exception {
         String old = StandIn.seed(ROWS, "[{\"objectId\":\"1\",\"appid\":\"sp_001\",\"is_auto_update\":\""
                 + isAutoUpdate + "\",\"url\":\"" + url + "\"}]");
         try {
-            return launch();
+            started[0] = launch();
+            return nextStarted(started[0]);
         } finally {
             StandIn.restore(ROWS, old);
         }
@@ -97,27 +101,25 @@ public class SplashActivityTest {
 
     @Test
     public void zeroOpensBrowser() throws Exception {
-        SplashActivity activity = launchWith("0", "http://update.api.example/page.html");
-        Intent intent = nextStarted(activity);
+        Intent intent = launchWith("0", "http://update.api.example/page.html", new SplashActivity[1]);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://update.api.example/page.html", intent.getDataString());
     }
 
     @Test
     public void twoOpensWebPageAndCloses() throws Exception {
-        SplashActivity activity = launchWith("2", "http://update.api.example/page.html");
-        Intent intent = nextStarted(activity);
+        SplashActivity[] activity = new SplashActivity[1];
+        Intent intent = launchWith("2", "http://update.api.example/page.html", activity);
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://update.api.example/page.html", intent.getStringExtra("url"));
-        assertTrue(activity.isFinishing());
+        assertTrue(activity[0].isFinishing());
     }
 
     @Test
     public void oneDownloadsAndInstallsApk() throws Exception {
-        final SplashActivity activity = launchWith("1", "http://update.api.example/apk/pingtai.apk");
-        final com.daimajia.numberprogressbar.NumberProgressBar bar =
-                (com.daimajia.numberprogressbar.NumberProgressBar) activity.findViewById(R.id.number_progress_bar);
-        Intent install = nextStarted(activity);
+        SplashActivity[] activity = new SplashActivity[1];
+        Intent install = launchWith("1", "http://update.api.example/apk/pingtai.apk", activity);
+        NumberProgressBar bar = (NumberProgressBar) activity[0].findViewById(R.id.number_progress_bar);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(100, bar.getProgress());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
