@@ -105,7 +105,6 @@ public class Banner extends FrameLayout {
             final int position = i;
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setTag(position);
             if (imageLoader != null) {
                 imageLoader.displayImage(getContext(), images.get(i), imageView);
             }

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
     private static final int[] BUTTONS = {R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5};
@@ -71,8 +73,8 @@ public class MainScreensTest {
     }
 
     @Test
-    public void zyRadioButtonsSwapTabsFirstAtStart() {
-        MainActivity_zy activity = Robolectric.buildActivity(MainActivity_zy.class).setup().get();
+    public void zyRadioButtonsSwapTabsFirstAtStart() throws Exception {
+        final MainActivity_zy activity = Robolectric.buildActivity(MainActivity_zy.class).setup().get();
         idle();
         assertEquals(fragment_taba1.class, activity.getSupportFragmentManager().findFragmentById(R.id.maincontent).getClass());
         Class<?>[] tabs = {fragment_taba1.class, fragment_taba2.class, fragment_taba3.class,
@@ -82,6 +84,14 @@ public class MainScreensTest {
             idle();
             assertEquals(tabs[i], activity.getSupportFragmentManager().findFragmentById(R.id.maincontent).getClass());
         }
+        // The tabs left above before their lists arrived get their answers now: the screen must live on.
+        final long end = System.currentTimeMillis() + 1500;
+        StandIn.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+        assertFalse(activity.isFinishing());
     }
 
     private static AlertDialog tap(MainActivity_zy1 activity, int row) {

@@ -4,7 +4,7 @@ public class DataTeamBean {
     private String team_id;
     private String name;
     private String logo;
-    private OneData onedata;
+    private DataPlayerBean.OneData onedata;
 
     public String getTeam_id() {
         return team_id;
@@ -30,32 +30,11 @@ public class DataTeamBean {
         this.logo = logo;
     }
 
-    public OneData getOnedata() {
+    public DataPlayerBean.OneData getOnedata() {
         return onedata;
     }
 
-    public void setOnedata(OneData onedata) {
+    public void setOnedata(DataPlayerBean.OneData onedata) {
         this.onedata = onedata;
-    }
-
-    public static class OneData {
-        private String KDA;
-        private String score;
-
-        public String getKDA() {
-            return KDA;
-        }
-
-        public void setKDA(String KDA) {
-            this.KDA = KDA;
-        }
-
-        public String getScore() {
-            return score;
-        }
-
-        public void setScore(String score) {
-            this.score = score;
-        }
     }
 }

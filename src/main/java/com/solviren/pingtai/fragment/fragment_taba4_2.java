@@ -45,7 +45,7 @@ public class fragment_taba4_2 extends Fragment {
         // Page order must match mTitle4_2, because getPageTitle uses the same position index.
         mFragment4_2.add(new viewpager_taba4_1().getInstance(2));
         mFragment4_2.add(new viewpager_taba4_2().getInstance(2));
-        mFragment4_2.add(new viewpager_taba4_3().getInstance(1));
+        mFragment4_2.add(new viewpager_taba4_3().getInstance(2));
         // A limit of 3 with only three pages keeps every page alive once it has been created.
         home_vp4_2.setOffscreenPageLimit(3);
         FragmentTransaction tran=getActivity().getSupportFragmentManager().beginTransaction();

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Uses the same three-page pager and tab layout as fragment_taba4_2, with different getInstance
- * arguments: 3, 3 and 7.
+ * Uses the same three-page pager and tab layout as fragment_taba4_2, with the getInstance argument
+ * 3 for all three pages.
  */
 public class fragment_taba4_3 extends Fragment {
     private ViewPager home_vp4_3;
@@ -46,7 +46,7 @@ public class fragment_taba4_3 extends Fragment {
         // matching title.
         mFragment4_3.add(new viewpager_taba4_1().getInstance(3));
         mFragment4_3.add(new viewpager_taba4_2().getInstance(3));
-        mFragment4_3.add(new viewpager_taba4_3().getInstance(7));
+        mFragment4_3.add(new viewpager_taba4_3().getInstance(3));
         // With a limit of 3 and three pages, no page is destroyed while the user swipes between
         // them.
         home_vp4_3.setOffscreenPageLimit(3);

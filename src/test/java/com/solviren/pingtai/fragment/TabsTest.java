@@ -62,14 +62,16 @@ public class TabsTest {
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
     }
 
-    /** Taps the radio button of a main page and returns the list the page's fragment shows. */
+    /** Taps the radio button of a main page and returns the fragment the page shows. */
     private Fragment open(int position) {
         main.findViewById(BUTTONS[position]).performClick();
         return page(R.id.viewPager, position);
     }
 
     private static ListView list(Fragment fragment) {
-        return (ListView) fragment.getView().findViewById(R.id.listview);
+        ListView list = (ListView) fragment.getView().findViewById(R.id.listview);
+        assertTrue(list.isAttachedToWindow());
+        return list;
     }
 
     /** Waits until the list holds count rows. */
