@@ -11,10 +11,6 @@ public class AVObject {
 
     private HashMap<String, Object> serverData = new HashMap<>();
 
-    public Object get(String key) {
-        return serverData.get(key);
-    }
-
     void put(String key, Object value) {
         serverData.put(key, value);
     }

@@ -127,11 +127,6 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** Index of the page shown now. */
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
