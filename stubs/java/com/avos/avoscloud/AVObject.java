@@ -2,6 +2,7 @@
 package com.avos.avoscloud;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * One row of a LeanCloud class. The row's fields live in serverData, so Gson turns the object
@@ -11,7 +12,7 @@ public class AVObject {
 
     private HashMap<String, Object> serverData = new HashMap<>();
 
-    void put(String key, Object value) {
-        serverData.put(key, value);
+    void putAll(Map<String, Object> row) {
+        serverData.putAll(row);
     }
 }

@@ -4,20 +4,18 @@ package com.avos.avoscloud;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Finds the rows of one LeanCloud class whose fields equal the given values:
@@ -70,70 +68,24 @@ public class AVQuery<T extends AVObject> {
     }
 
     private List<T> find() throws Exception {
-        JSONObject whereJson = new JSONObject();
-        for (Map.Entry<String, Object> entry : where.entrySet()) {
-            whereJson.put(entry.getKey(), entry.getValue());
-        }
-        String address = BASE_URL + className + "?where=" + URLEncoder.encode(whereJson.toString(), "UTF-8");
-        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        String address = BASE_URL + className + "?where=" + URLEncoder.encode(JSON.toJSONString(where), "UTF-8");
+        Response response = new OkHttpClient().newCall(new Request.Builder().url(address).build()).execute();
         try {
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            int code = connection.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                throw new AVException(code, "HTTP " + code + " for " + address);
+            if (!response.isSuccessful()) {
+                throw new AVException(response.code(), "HTTP " + response.code() + " for " + address);
             }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            JSONArray results = new JSONObject(out.toString("UTF-8")).getJSONArray("results");
+            JSONArray results = JSON.parseObject(response.body().string()).getJSONArray("results");
             List<T> list = new ArrayList<>();
-            for (int i = 0; i < results.length(); i++) {
-                JSONObject row = results.getJSONObject(i);
+            for (int i = 0; i < results.size(); i++) {
                 AVObject object = new AVObject();
-                Iterator<String> keys = row.keys();
-                while (keys.hasNext()) {
-                    String key = keys.next();
-                    object.put(key, plain(row.get(key)));
-                }
+                object.putAll(results.getJSONObject(i));
                 @SuppressWarnings("unchecked")
                 T item = (T) object;
                 list.add(item);
             }
             return list;
         } finally {
-            connection.disconnect();
+            response.close();
         }
-    }
-
-    /** Turns org.json values into plain maps, lists and values that Gson writes as JSON. */
-    private static Object plain(Object value) throws Exception {
-        if (value == JSONObject.NULL) {
-            return null;
-        }
-        if (value instanceof JSONObject) {
-            JSONObject json = (JSONObject) value;
-            HashMap<String, Object> map = new HashMap<>();
-            Iterator<String> keys = json.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                map.put(key, plain(json.get(key)));
-            }
-            return map;
-        }
-        if (value instanceof JSONArray) {
-            JSONArray json = (JSONArray) value;
-            List<Object> items = new ArrayList<>();
-            for (int i = 0; i < json.length(); i++) {
-                items.add(plain(json.get(i)));
-            }
-            return items;
-        }
-        return value;
     }
 }
