@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -16,6 +17,7 @@ import com.solviren.pingtai.fragment.fragment_taba1;
 import com.solviren.pingtai.fragment.fragment_taba2;
 import com.solviren.pingtai.fragment.fragment_taba3;
 import com.solviren.pingtai.fragment.fragment_taba4;
+import com.solviren.pingtai.fragment.fragment_taba4_3;
 import com.solviren.pingtai.fragment.fragment_taba5;
 
 import org.junit.Before;
@@ -92,6 +94,34 @@ public class MainScreensTest {
             }
         });
         assertFalse(activity.isFinishing());
+    }
+
+    private static int checked(AppCompatActivity activity) {
+        return ((RadioGroup) activity.findViewById(R.id.radio_group)).getCheckedRadioButtonId();
+    }
+
+    @Test
+    public void firstButtonCheckedAtStartAndBackAfterWalkingTabsLeaves() {
+        MainActivity_zy1 one = Robolectric.buildActivity(MainActivity_zy1.class).setup().get();
+        assertEquals(R.id.btn_1, checked(one));
+        openPage(one, 1);
+        one.findViewById(R.id.tv_taba4_3).performClick();
+        idle();
+        assertEquals(fragment_taba4_3.class, one.getSupportFragmentManager().findFragmentById(R.id.maincontent4).getClass());
+        openPage(one, 2);
+        openPage(one, 4);
+        one.onBackPressed();
+        assertTrue(one.isFinishing());
+
+        MainActivity_zy zy = Robolectric.buildActivity(MainActivity_zy.class).setup().get();
+        assertEquals(R.id.btn_1, checked(zy));
+        int[] walk = {R.id.btn_2, R.id.btn_1, R.id.btn_2};
+        for (int id : walk) {
+            zy.findViewById(id).performClick();
+            idle();
+        }
+        zy.onBackPressed();
+        assertTrue(zy.isFinishing());
     }
 
     private static AlertDialog tap(MainActivity_zy1 activity, int row) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -141,11 +142,24 @@ public class UnhostedScreensTest {
     }
 
     @Test
-    public void resultsPageShowsDaysInPager() throws Exception {
-        ListView list = host(new fragment_taba2_1(), R.id.xgridView, 3);
+    public void resultsPageShowsDaysInPagerAndOpensDetail() throws Exception {
+        final fragment_taba2_1 screen = new fragment_taba2_1();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        StandIn.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Fragment page = screen.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.home_vp1 + ":0");
+                ListView list = page == null ? null : (ListView) page.getView().findViewById(R.id.xgridView);
+                return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 3 && list.getHeight() > 0;
+            }
+        });
+        Fragment page = screen.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.home_vp1 + ":0");
+        ListView list = (ListView) page.getView().findViewById(R.id.xgridView);
+        assertTrue(list.getWidth() > 0);
         View day = row(list, 0);
         assertEquals("2020-12-01", text(day, R.id.game_title_date));
         assertEquals("烈焰", text(day, R.id.game_namea));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.game_title_datelayout).getVisibility());
+        ((ViewGroup) day.findViewById(R.id.taskinfo_layout)).getChildAt(0).performClick();
+        assertEquals(ResultDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

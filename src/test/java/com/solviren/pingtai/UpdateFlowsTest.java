@@ -62,6 +62,11 @@ public class UpdateFlowsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, local.size());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // The manifest declares no entry for it, so an install seen by the application alone starts nothing.
+        activity.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, local.size());
     }
 
     @Test

@@ -40,11 +40,9 @@ public class fragment_taba1 extends Fragment {
     }
 
     private void init(View view) {
-        // The swap goes on the back stack, so Back pops it. It runs on every onCreateView, so each
-        // recreation adds another entry.
+        // Kept off the back stack: an entry would outlive maincontent1 once this tab is left.
         getActivity().getSupportFragmentManager().beginTransaction()
                 .replace(R.id.maincontent1, new fragment_taba1_1(),null)
-                .addToBackStack(null)
                 .commit();
     }
 

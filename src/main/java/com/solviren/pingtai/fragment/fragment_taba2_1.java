@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.solviren.pingtai.R;
 import com.solviren.pingtai.Window;
 import com.solviren.pingtai.fragment.viewpager.viewpager_taba2_1;
+import com.solviren.pingtai.until.MyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,7 @@ public class fragment_taba2_1 extends Fragment {
         // The container gets its own viewpager_taba2_1 through this transaction, separate from the
         // instance held in mFragment1.
         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.home_vp1,new viewpager_taba2_1()).commit();
+        home_vp1.setAdapter(new MyFragment(getChildFragmentManager(), mFragment1));
 
     }
 }

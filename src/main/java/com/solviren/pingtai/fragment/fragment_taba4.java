@@ -46,9 +46,9 @@ public class fragment_taba4 extends Fragment  {
             public void onClick(View v) {
                 item(1,"#000000","#000000");
                 size("20","18","18","18");
-                // Each switch is added to the back stack, so Back pops the content but the tab
-                // sizes stay as the last click set them.
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4,new fragment_taba4_1(),null).addToBackStack(null).commit();
+                // Each switch stays off the back stack, so Back never shows content the tab
+                // sizes do not mark.
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4,new fragment_taba4_1(),null).commit();
             }
         });
         tv_taba4_2.setOnClickListener(new View.OnClickListener() {
@@ -56,7 +56,7 @@ public class fragment_taba4 extends Fragment  {
             public void onClick(View v) {
                 item(0,"#000000","#000000");
                 size("18","20","18","18");
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4,new fragment_taba4_2(),null).addToBackStack(null).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4,new fragment_taba4_2(),null).commit();
             }
         });
         tv_taba4_3.setOnClickListener(new View.OnClickListener() {
@@ -64,7 +64,7 @@ public class fragment_taba4 extends Fragment  {
             public void onClick(View v) {
                 item(2,"#000000","#000000");
                 size("18","18","20","18");
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4,new fragment_taba4_3(),null).addToBackStack(null).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4,new fragment_taba4_3(),null).commit();
             }
         });
         tv_taba4_4.setOnClickListener(new View.OnClickListener() {
@@ -72,15 +72,15 @@ public class fragment_taba4 extends Fragment  {
             public void onClick(View v) {
                 item(3,"#000000","#000000");
                 size("18","18","18","20");
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4,new fragment_taba4_4(),null).addToBackStack(null).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4,new fragment_taba4_4(),null).commit();
             }
         });
     }
 
     private void init(View view){
         // Runs from onCreateView, so the first tab's content is placed before the tab views are
-        // looked up. This first transaction is on the back stack too.
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4,new fragment_taba4_1(),null).addToBackStack(null).commit();
+        // looked up.
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4,new fragment_taba4_1(),null).commit();
     }
 
     /**
