@@ -48,7 +48,7 @@ public class UnhostedScreensTest {
         StandIn.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 ListView list = (ListView) activity.findViewById(listId);
-                return list != null && list.getAdapter() != null && list.getAdapter().getCount() == rows;
+                return list != null && list.getCount() == rows;
             }
         });
         return (ListView) activity.findViewById(listId);
@@ -149,7 +149,7 @@ public class UnhostedScreensTest {
             public Boolean call() {
                 Fragment page = screen.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.home_vp1 + ":0");
                 ListView list = page == null ? null : (ListView) page.getView().findViewById(R.id.xgridView);
-                return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 3 && list.getHeight() > 0;
+                return list != null && list.getCount() == 3 && list.getHeight() > 0;
             }
         });
         Fragment page = screen.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.home_vp1 + ":0");

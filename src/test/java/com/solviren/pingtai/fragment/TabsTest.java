@@ -78,7 +78,7 @@ public class TabsTest {
     private static ListView rows(final ListView list, final int count) throws Exception {
         StandIn.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return list.getAdapter().getCount() == count;
+                return list.getCount() == count;
             }
         });
         return list;
@@ -94,7 +94,7 @@ public class TabsTest {
 
     /** Scrolls to the end of the list and pulls up, as a finger does. */
     private static void loadMore(ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1);
+        list.setSelection(list.getCount() - 1);
         idle();
         assertTrue(((SmartRefreshLayout) list.getParent()).pullUpToLoadmore());
     }
