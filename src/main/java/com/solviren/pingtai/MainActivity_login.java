@@ -172,5 +172,5 @@ public class MainActivity_login extends AppCompatActivity {
         psw1 = spf.getString("password","");
 
     }
-    String urilogin = "http://login.example/tongxunlu/index.php?a=login";
+    String urilogin = "https://login.example/tongxunlu/index.php?a=login";
 }

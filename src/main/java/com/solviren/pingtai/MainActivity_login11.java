@@ -148,5 +148,5 @@ public class MainActivity_login11 extends AppCompatActivity {
         editor.commit();//提交表示数据保存了
     }
 
-    String urilogin = "http://login.example/tongxunlu/index.php?a=login";
+    String urilogin = "https://login.example/tongxunlu/index.php?a=login";
 }

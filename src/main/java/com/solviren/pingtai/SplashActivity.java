@@ -129,6 +129,7 @@ public class SplashActivity extends AppCompatActivity {
                         try {
                             PackageInfo packageInfo = getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
                             if (packageInfo != null){
+                                unregisterReceiver(installedReceiver);
                                 installedReceiver = new MyInstalledReceiver();
                                 IntentFilter intentFilter = new IntentFilter();
                                 intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -136,6 +137,7 @@ public class SplashActivity extends AppCompatActivity {
                                 registerReceiver(installedReceiver,intentFilter);
                             }
                         }catch (Exception e ){
+                            unregisterReceiver(installedReceiver);
                             installedReceiver = new MyInstalledReceiver();
                             IntentFilter intentFilter = new IntentFilter();
                             intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);

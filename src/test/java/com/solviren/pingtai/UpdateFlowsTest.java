@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.WebView;
@@ -92,6 +93,8 @@ public class UpdateFlowsTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.solviren.pingtai.fileProvider", install.getData().getAuthority());
+        // the apk lies in the app's own folder, where no other app can replace it
+        assertTrue(install.getData().getPath().endsWith(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/apk/vinstall.apk"));
     }
 
     @Test

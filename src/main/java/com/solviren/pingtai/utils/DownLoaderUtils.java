@@ -9,6 +9,7 @@ import com.solviren.pingtai.bean.AppJumpInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 
@@ -57,6 +58,8 @@ public class DownLoaderUtils {
                     .build();
             call = client.newCall(request);
             final Response response = call.execute();
+            if(!response.isSuccessful())  //错误状态的内容不是apk
+                throw new IOException("HTTP "+response.code());
 
             final ResponseBody responseBody = response.body();
 
@@ -66,7 +69,7 @@ public class DownLoaderUtils {
 
             System.out.println("文件大小"+totalLength);
 
-            final BigDecimal fileSize=new BigDecimal(1048576);
+            final BigDecimal fileSize=new BigDecimal(totalLength).divide(new BigDecimal(1048576),2,BigDecimal.ROUND_HALF_UP);
             mainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -74,7 +77,7 @@ public class DownLoaderUtils {
                 }
             });
 
-            String b_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/apk/";
+            String b_path = mainActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath()+"/apk/";
 
             downFile=new File(b_path+"vinstall.apk");
 
@@ -96,7 +99,7 @@ public class DownLoaderUtils {
             while ((len = is.read(buf))!=-1){
                 fos.write(buf,0,len);
                 curPosition +=len;
-                final float  progress = curPosition*1.0f/totalLength;
+                final float  progress = totalLength>0 ? curPosition*1.0f/totalLength : 0;  //没有长度时不知道进度
                 System.out.println("下载进度"+progress);
                 mainActivity.runOnUiThread(new Runnable() {
                     @Override
