@@ -92,13 +92,15 @@ public class RaceDetailActivity extends FragmentActivity {
                 final String responseText = response.body().string();
                 Log.d("tag","服务器SS返回数据----"+responseText);
                 try {
-                    // Parsed on the worker thread and handed to the UI thread. If parsing fails,
-                    // updateImg is not called.
+                    // Parsed on the worker thread and handed to the UI thread. If parsing fails or
+                    // the answer holds no match, updateImg is not called.
                     final RaceDetailInfo raceDetailInfo= JSONObject.parseObject(responseText, RaceDetailInfo.class);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            updateImg(raceDetailInfo);
+                            if (raceDetailInfo.getMatch() != null) {
+                                updateImg(raceDetailInfo);
+                            }
                         }
                     });
                 }catch (Throwable e){

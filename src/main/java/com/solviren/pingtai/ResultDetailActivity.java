@@ -133,7 +133,9 @@ public class ResultDetailActivity extends FragmentActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            updateFirstView(resultBaseInfo);
+                            if (resultBaseInfo != null) {
+                                updateFirstView(resultBaseInfo);
+                            }
                         }
                     });
                 }catch (Throwable e){

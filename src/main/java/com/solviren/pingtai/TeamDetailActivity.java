@@ -106,7 +106,9 @@ public class TeamDetailActivity extends FragmentActivity {
 
                         @Override
                         public void run() {
-                            updateImg(teamDetailInfo);
+                            if (teamDetailInfo != null) {
+                                updateImg(teamDetailInfo);
+                            }
 
 
                         }
@@ -136,7 +138,7 @@ public class TeamDetailActivity extends FragmentActivity {
         adapter.detailPlayerInfoList.addAll(teamInfo.getPlayers());
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) gridView.getLayoutParams();
-        layoutParams.height = ScreenUtils.dp2px(90.0F) * ((teamInfo.getPlayers().size() + 1) / 4 + 1);
+        layoutParams.height = ScreenUtils.dp2px(90.0F) * ((teamInfo.getPlayers().size() + 3) / 4);
 
         adapter.notifyDataSetChanged();
         ((ScrollView)findViewById(R.id.scrollView)).smoothScrollTo(0, 0);

@@ -74,7 +74,9 @@ public class PlayerDetailActivity extends FragmentActivity {
                         PlayerDetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                updateImg(playerInfo);
+                                if (playerInfo != null) {
+                                    updateImg(playerInfo);
+                                }
                             }
                         });
 
