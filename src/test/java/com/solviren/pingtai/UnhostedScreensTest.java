@@ -103,6 +103,9 @@ public class UnhostedScreensTest {
         ListView list = host(new fragment_taba1_2(), R.id.xlistView, 20);
         assertEquals("已读 120", text(row(list, 0), R.id.title_num));
         assertTrue(pull(list, true));
+        // the answer changes the items only on the main thread, where the list reads them
+        Thread.sleep(1000);
+        assertEquals(20, list.getAdapter().getCount());
         rows(R.id.xlistView, 24);
         assertEquals("版本解读：第21期", text(row(list, 20), R.id.title_txt));
         Intent detail = tap(list, 1);

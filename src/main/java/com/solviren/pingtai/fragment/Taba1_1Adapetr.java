@@ -89,7 +89,7 @@ class Taba1_1Adapetr extends BaseAdapter {
             topimg.setVisibility(View.VISIBLE);
             RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(context, ScreenUtils.dp2px(10));
             roundedCornersTransform.setNeedCorner(true, true, false, false);
-            Picasso.with(context).load(saiShiBean.getBanner_url()).into(topimg);
+            Picasso.with(context).load(saiShiBean.getBanner_url()).transform(roundedCornersTransform).into(topimg);
 
         }
         Picasso.with(context).load(saiShiBean.getIcon_url()).into(iconimg);

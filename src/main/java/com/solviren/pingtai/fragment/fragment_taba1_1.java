@@ -65,7 +65,7 @@ public class fragment_taba1_1 extends Fragment {
 
         // FragmentPagerAdapter calls getItem only for positions that have no fragment already
         // tagged in the manager. An existing page is reused instead of the mFragment entry.
-        home_vp.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        home_vp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return mFragment.get(position);

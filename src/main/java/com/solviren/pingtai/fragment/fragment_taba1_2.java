@@ -46,7 +46,7 @@ public class fragment_taba1_2 extends Fragment {
 
     /**
      * The page number is 1-based. Refresh resets it and load-more increments it before each
-     * request.
+     * request, and a failed request takes the increment back.
      */
     public int curPage = 1;
     private final String urlPath = "http://apis.zhanqi.com/esports/v1/recommend/4/collection/mixture";
@@ -136,6 +136,9 @@ public class fragment_taba1_2 extends Fragment {
                     public void run() {
                         xRefreshView.finishLoadmore();
                         xRefreshView.finishRefresh();
+                        if (curPage > 1) {
+                            curPage--;
+                        }
                     }
                 });
             }
@@ -148,24 +151,24 @@ public class fragment_taba1_2 extends Fragment {
                     Log.d("tag", "测试数据" + JSONObject.toJSONString(netString));
                     JSONObject jsonObject = JSONObject.parseObject(netString);
                     // Expects {"data":{"recommended":[...]}}. A missing key throws, and the catch
-                    // below still stops both indicators.
+                    // below still stops both indicators and takes a load-more's page back.
                     JSONObject jsonObject1 = JSONObject.parseObject(jsonObject.getString("data"));
-                    List<HaoFangNewsInfo> curList = JSONObject.parseArray(jsonObject1.getString("recommended"), HaoFangNewsInfo.class);
-                    // curPage is read when the response arrives. Page 1 clears the old items so a
-                    // refresh replaces the content.
-                    if (curPage == 1) {
-                        dataAdapter.curNewsList.clear();
-                    }
+                    final List<HaoFangNewsInfo> curList = JSONObject.parseArray(jsonObject1.getString("recommended"), HaoFangNewsInfo.class);
                     Log.d("tag", "列表大小" + curList.size());
-
-                    // An empty page leaves the existing items as they are, although curPage has
-                    // already advanced.
-                    if (curList.size() > 0) {
-                        dataAdapter.curNewsList.addAll(curList);
-                    }
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // The list view reads the items on this thread, so they change here.
+                            // curPage is read when the response is handled. Page 1 clears the old
+                            // items so a refresh replaces the content.
+                            if (curPage == 1) {
+                                dataAdapter.curNewsList.clear();
+                            }
+                            // An empty page leaves the existing items as they are, although
+                            // curPage has already advanced.
+                            if (curList.size() > 0) {
+                                dataAdapter.curNewsList.addAll(curList);
+                            }
                             xRefreshView.finishLoadmore();
                             xRefreshView.finishRefresh();
                             ScreenUtils.initScreenUtils(getActivity());
@@ -180,6 +183,9 @@ public class fragment_taba1_2 extends Fragment {
                         public void run() {
                             xRefreshView.finishLoadmore();
                             xRefreshView.finishRefresh();
+                            if (curPage > 1) {
+                                curPage--;
+                            }
                         }
                     });
                 }

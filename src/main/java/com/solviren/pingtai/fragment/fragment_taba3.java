@@ -118,6 +118,9 @@ public class fragment_taba3 extends Fragment {
 					public void run() {
 						xRefreshView.finishLoadmore();
 						xRefreshView.finishRefresh();
+						if(curPage>1){
+							curPage--;
+						}
 					}
 				});
 			}
@@ -126,9 +129,9 @@ public class fragment_taba3 extends Fragment {
 			public void onResponse(Call call, Response response) throws IOException {
 				// Parsing happens on the network thread, and only the finished list is handed to
 				// the main thread.
-				final String resInfo=response.body().string();
-				Log.d("tag","服务器返回数据----"+resInfo);
 				try{
+					final String resInfo=response.body().string();
+					Log.d("tag","服务器返回数据----"+resInfo);
 					JSONObject jsonObject=JSONObject.parseObject(resInfo);
 					// The entries are expected under the "matchs" key.
 					String body=jsonObject.getString("matchs");
@@ -141,11 +144,19 @@ public class fragment_taba3 extends Fragment {
 						}
 					});
 				}catch(Throwable throwable){
-					// On a read or parse failure the list is left unchanged and only the
-					// indicators stop.
+					// On a read or parse failure the list is left unchanged, the indicators stop
+					// and a load-more's page goes back.
 					throwable.printStackTrace();
-					xRefreshView.finishLoadmore();
-					xRefreshView.finishRefresh();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							xRefreshView.finishLoadmore();
+							xRefreshView.finishRefresh();
+							if(curPage>1){
+								curPage--;
+							}
+						}
+					});
 				}
 
 			}

@@ -55,8 +55,8 @@ public class fragment_taba4_1 extends Fragment {
         mTitle4_1.add("战队");
         mTitle4_1.add("选手");
         mTitle4_1.add("英雄");
-        // Uses the activity's fragment manager, so the pager pages are held at activity level.
-        home_vp4_1.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // Uses this fragment's own manager, so the pager pages go and come back with it.
+        home_vp4_1.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return mFragment4_1.get(position);

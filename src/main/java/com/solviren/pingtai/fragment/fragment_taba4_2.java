@@ -56,7 +56,7 @@ public class fragment_taba4_2 extends Fragment {
         mTitle4_2.add("选手");
         mTitle4_2.add("英雄");
         home_vp4_2.setOffscreenPageLimit(3);
-        home_vp4_2.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        home_vp4_2.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Returns the prebuilt instances. The adapter calls this only when its manager

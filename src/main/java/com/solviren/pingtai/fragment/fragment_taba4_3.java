@@ -57,7 +57,7 @@ public class fragment_taba4_3 extends Fragment {
         mTitle4_3.add("战队");
         mTitle4_3.add("选手");
         mTitle4_3.add("英雄");
-        home_vp4_3.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        home_vp4_3.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // The same fragment objects are returned on every call. The list is rebuilt only

@@ -58,7 +58,7 @@ public class fragment_taba4_4 extends Fragment {
         mTitle4_4.add("战队");
         mTitle4_4.add("选手");
         mTitle4_4.add("英雄");
-        home_vp4_4.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        home_vp4_4.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // The adapter keeps what it gets here, so replacing an entry in the list later
