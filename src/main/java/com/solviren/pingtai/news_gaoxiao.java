@@ -119,6 +119,9 @@ public class news_gaoxiao extends Fragment implements Callback.CommonCallback<St
     public void onError(Throwable ex, boolean isOnCallback) {
         xRefreshView.finishLoadmore();
         xRefreshView.finishRefresh();
+        if (curPage > 1) {
+            curPage--;
+        }
     }
 
     @Override

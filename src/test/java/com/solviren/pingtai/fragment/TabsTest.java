@@ -14,6 +14,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.solviren.pingtai.RaceDetailActivity;
 import com.solviren.pingtai.ResultDetailActivity;
 import com.solviren.pingtai.StandIn;
 import com.solviren.pingtai.TeamDetailActivity;
+import com.solviren.pingtai.bean.SaiShiBean;
 import com.solviren.pingtai.utils.PlayerDetailActivity;
 import com.youth.banner.Banner;
 
@@ -56,10 +58,20 @@ public class TabsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The fragment a pager of the main screen shows at a position. */
+    /** The fragment a pager of the main screen shows at a position, from the manager of the fragment holding the pager. */
     private Fragment page(int pagerId, int position) {
         idle();
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        return find(main.getSupportFragmentManager(), "android:switcher:" + pagerId + ":" + position);
+    }
+
+    private static Fragment find(FragmentManager manager, String tag) {
+        Fragment found = manager.findFragmentByTag(tag);
+        for (Fragment fragment : manager.getFragments()) {
+            if (found == null && fragment.isAdded()) {
+                found = find(fragment.getChildFragmentManager(), tag);
+            }
+        }
+        return found;
     }
 
     /** Taps the radio button of a main page and returns the fragment the page shows. */
@@ -168,6 +180,9 @@ public class TabsTest {
         assertEquals("选手", strip.getTabAt(1).getText().toString());
         assertEquals("英雄", strip.getTabAt(2).getText().toString());
         rankPages(R.id.home_vp4_1, 15, 15, 15, "烈焰战队");
+        ListView heroes = list(page(R.id.home_vp4_1, 2));
+        // a row recycled for a hero without tier data shows no tier
+        assertEquals("", text(heroes.getAdapter().getView(2, row(heroes, 0), heroes), R.id.title_team));
 
         ListView teams = list(page(R.id.home_vp4_1, 0));
         int[] badges = {R.drawable.shape_round_red, R.drawable.shape_round_ye, R.drawable.shape_round_blue};
@@ -233,12 +248,67 @@ public class TabsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.img).getVisibility());
 
         ListView lol = rows(list(page(R.id.home_vp, 1)), 10);
-        loadMore(lol);
-        rows(lol, 12);
         rows(list(page(R.id.home_vp, 2)), 3);
         rows(list(page(R.id.home_vp, 3)), 3);
+        // A load-more that fails gives its page back, so the next pull asks for the same page.
+        String old = StandIn.seed("news/news_list.json", "not json");
+        try {
+            loadMore(lol);
+            long end = System.currentTimeMillis() + 15000;
+            while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+        } finally {
+            StandIn.restore("news/news_list.json", old);
+        }
+        final SmartRefreshLayout layout = (SmartRefreshLayout) lol.getParent();
+        StandIn.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return layout.pullUpToLoadmore();
+            }
+        });
+        rows(lol, 12);
         HomeNewsDtailActivity lolDetail = tap(lol, 11, HomeNewsDtailActivity.class);
         assertEquals("英雄联盟资讯：新赛季开启（12）", text(lolDetail.getWindow().getDecorView(), R.id.title));
+    }
+
+    private static String bare(String game) {
+        return "{\"id\":\"9" + game + "\",\"game_id\":\"" + game + "\",\"title\":\"无图" + game + "\",\"purl\":[]}";
+    }
+
+    @Test
+    public void newsRowsWithoutPicturesShowNoPicture() throws Exception {
+        String list = StandIn.seed("news/news_list.json", "[" + bare("1") + "," + bare("2") + "," + bare("3") + "]");
+        String home = StandIn.seed("news/home.json", "[{\"gameid\":\"0\",\"lunbo\":[],\"news_list\":{\"list\":[" + bare("0") + "]}}]");
+        try {
+            open(2);
+            assertEquals("无图0", text(row(rows(list(page(R.id.home_vp, 0)), 2), 1), R.id.titletxt));
+            for (int i = 1; i < 4; i++) {
+                assertEquals("无图" + i, text(row(rows(list(page(R.id.home_vp, i)), 1), 0), R.id.titletxt));
+            }
+        } finally {
+            StandIn.restore("news/news_list.json", list);
+            StandIn.restore("news/home.json", home);
+        }
+    }
+
+    @Test
+    public void detailsOfUnknownIdsKeepTheirScreens() throws Exception {
+        Activity[] screens = {
+                Robolectric.buildActivity(PlayerDetailActivity.class, new Intent(main, PlayerDetailActivity.class)
+                        .putExtra("player_uid", "0").putExtra("gid", "1").putExtra("title", "无此")).setup().get(),
+                Robolectric.buildActivity(TeamDetailActivity.class, new Intent(main, TeamDetailActivity.class)
+                        .putExtra("team_uid", "0").putExtra("gid", "1").putExtra("title", "无此")).setup().get(),
+                Robolectric.buildActivity(RaceDetailActivity.class, new Intent(main, RaceDetailActivity.class)
+                        .putExtra("uid", "0").putExtra("title", "无此").putExtra("saishiBean", new SaiShiBean())).setup().get(),
+                Robolectric.buildActivity(ResultDetailActivity.class, new Intent(main, ResultDetailActivity.class)
+                        .putExtra("match_id", "0").putExtra("type", "1").putExtra("title", "无此")).setup().get()};
+        // the not-found answers arrive and are handed to the main thread
+        Thread.sleep(1000);
+        idle();
+        for (Activity screen : screens) {
+            assertEquals("无此", text(screen.getWindow().getDecorView(), R.id.title));
+        }
     }
 
     @Test

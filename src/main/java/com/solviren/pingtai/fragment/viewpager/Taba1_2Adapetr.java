@@ -80,8 +80,9 @@ class Taba1_2Adapetr extends BaseAdapter {
             iv_image3.setVisibility(View.GONE);
             iv_image4.setVisibility(View.VISIBLE);
 
+            // An empty address list loads nothing, which clears the image.
             Picasso.with(context)
-                    .load(tmpInfo.getPurl().get(0))
+                    .load(tmpInfo.getPurl().isEmpty() ? null : tmpInfo.getPurl().get(0))
                     .into(iv_image4);
 
         } else {

@@ -74,13 +74,15 @@ class ViewAdapter3 extends BaseAdapter {
 
         tv_title.setText((position + 1) + "");
 
-        // Tier text is set only when onedata exists and its echelon is non-empty. Otherwise the
-        // view keeps the text it already had.
+        // Tier text is set only when onedata exists and its echelon is non-empty. Otherwise it is
+        // cleared, so a recycled row does not keep the previous hero's tier.
         if (dataHeroBean.getOnedata() != null && !TextUtils.isEmpty(dataHeroBean.getOnedata().getEchelon()))
             try {
                 tv_T.setText(dataHeroBean.getOnedata().getEchelon());
             } catch (Throwable e) {
             }
+        else
+            tv_T.setText("");
         // The top three ranks get coloured badges. The rest are set transparent so a recycled row
         // loses its old badge.
         if (position == 0) {

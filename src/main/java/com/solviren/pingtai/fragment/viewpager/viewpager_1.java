@@ -131,9 +131,13 @@ public class viewpager_1 extends Fragment implements Callback.CommonCallback<Str
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        // On failure only the spinners stop, and the list is left as it was.
+        // On failure the spinners stop, a load-more's page goes back, and the list is left as it
+        // was.
         xRefreshView.finishLoadmore();
         xRefreshView.finishRefresh();
+        if (curPage > 1) {
+            curPage--;
+        }
     }
 
     @Override

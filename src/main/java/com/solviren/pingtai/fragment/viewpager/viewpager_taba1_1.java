@@ -91,8 +91,7 @@ public class viewpager_taba1_1 extends Fragment{
 
         /* 监听上拉加载 */
         xRefreshView.setOnLoadmoreListener(new OnLoadmoreListener() {
-            // The page is advanced before the request and is not rolled back on failure. A failed
-            // load-more leaves curPage one ahead.
+            // The page is advanced before the request and is rolled back if the request fails.
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
 
@@ -158,6 +157,10 @@ public class viewpager_taba1_1 extends Fragment{
                         // request.
                         xRefreshView.finishLoadmore();
                         xRefreshView.finishRefresh();
+                        /* 加载失败，退回上一页 */
+                        if(curPage>0){
+                            curPage--;
+                        }
 
                     }
                 });
@@ -166,7 +169,7 @@ public class viewpager_taba1_1 extends Fragment{
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // A missing "data" field or an unparsable body lands in the catch, which ends both
-                // indicators.
+                // indicators and takes a load-more's page back.
                 try{
                     JSONObject jsonObject = JSONObject.parseObject(response.body().string());
 
@@ -192,9 +195,17 @@ public class viewpager_taba1_1 extends Fragment{
 
                 }catch (Throwable t){
 
-
-                    xRefreshView.finishLoadmore();
-                    xRefreshView.finishRefresh();
+                    t.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            xRefreshView.finishLoadmore();
+                            xRefreshView.finishRefresh();
+                            if(curPage>0){
+                                curPage--;
+                            }
+                        }
+                    });
                 }
             }
         });

@@ -91,7 +91,7 @@ public class viewpager_taba1_3 extends Fragment{
 
         /* 监听上拉加载 */
         xRefreshView.setOnLoadmoreListener(new OnLoadmoreListener() {
-            // The page is advanced before the request and is not rolled back on failure.
+            // The page is advanced before the request and is rolled back if the request fails.
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
 
@@ -158,6 +158,10 @@ public class viewpager_taba1_3 extends Fragment{
                         // request.
                         xRefreshView.finishLoadmore();
                         xRefreshView.finishRefresh();
+                        /* 加载失败，退回上一页 */
+                        if(curPage>1){
+                            curPage--;
+                        }
 
                     }
                 });
@@ -165,8 +169,8 @@ public class viewpager_taba1_3 extends Fragment{
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is unwrapped as data, then list. A missing field or bad JSON lands in
-                // the catch, which ends both indicators.
+                // The body is unwrapped as data, then list. A missing data field or bad JSON lands
+                // in the catch, which ends both indicators and takes a load-more's page back.
                 try{
                     JSONObject jsonObject = JSONObject.parseObject(response.body().string());
 
@@ -194,8 +198,17 @@ public class viewpager_taba1_3 extends Fragment{
 
                 }catch (Throwable t){
 
-                    xRefreshView.finishLoadmore();
-                    xRefreshView.finishRefresh();
+                    t.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            xRefreshView.finishLoadmore();
+                            xRefreshView.finishRefresh();
+                            if(curPage>1){
+                                curPage--;
+                            }
+                        }
+                    });
 
                 }
             }
@@ -237,7 +250,10 @@ public class viewpager_taba1_3 extends Fragment{
             taba1_3Adapetr.curList.clear();
         }
 
-        taba1_3Adapetr.curList.addAll(newInfos);
+        // A body without a list parses to null and adds nothing.
+        if(newInfos!=null){
+            taba1_3Adapetr.curList.addAll(newInfos);
+        }
         // curList is changed in place, so the ListView redraws only after this notification.
         taba1_3Adapetr.notifyDataSetChanged();
 

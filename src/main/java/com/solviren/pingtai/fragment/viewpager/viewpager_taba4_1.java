@@ -102,8 +102,8 @@ public class viewpager_taba4_1 extends Fragment {
         xRefreshView.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The offset advances before the request is sent, so a failed load-more still
-                // leaves it advanced. After two pulls it is 30.
+                // The offset advances before the request is sent, and a failed load-more takes it
+                // back. After two pulls it is 30.
                 curPage += 15;
                 getNetJson();
             }
@@ -154,6 +154,9 @@ public class viewpager_taba4_1 extends Fragment {
                         // have started this request.
                         xRefreshView.finishLoadmore();
                         xRefreshView.finishRefresh();
+                        if (curPage > 0) {
+                            curPage -= 15;
+                        }
                     }
                 });
             }
@@ -161,7 +164,7 @@ public class viewpager_taba4_1 extends Fragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Catching Throwable covers a body that is not JSON or has no usable "data". The
-                // list stays as it was and only the spinners stop.
+                // list stays as it was, the spinners stop and a load-more's offset goes back.
                 try {
 
                     final String json = response.body().string();
@@ -181,6 +184,9 @@ public class viewpager_taba4_1 extends Fragment {
                         public void run() {
                             xRefreshView.finishLoadmore();
                             xRefreshView.finishRefresh();
+                            if (curPage > 0) {
+                                curPage -= 15;
+                            }
                         }
                     });
                 }

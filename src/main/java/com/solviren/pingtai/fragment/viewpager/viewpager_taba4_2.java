@@ -101,8 +101,8 @@ public class viewpager_taba4_2 extends Fragment {
         xRefreshView.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The offset advances before the request, so it stays advanced even if this load
-                // fails. Two pulls give offset=30.
+                // The offset advances before the request and goes back if this load fails. Two
+                // pulls give offset=30.
                 curPage += 15;
                 getNetJson();
             }
@@ -152,6 +152,9 @@ public class viewpager_taba4_2 extends Fragment {
                         // request.
                         xRefreshView.finishLoadmore();
                         xRefreshView.finishRefresh();
+                        if (curPage > 0) {
+                            curPage -= 15;
+                        }
                     }
                 });
             }
@@ -179,6 +182,9 @@ public class viewpager_taba4_2 extends Fragment {
                         public void run() {
                             xRefreshView.finishLoadmore();
                             xRefreshView.finishRefresh();
+                            if (curPage > 0) {
+                                curPage -= 15;
+                            }
                         }
                     });
                 }

@@ -94,8 +94,8 @@ public class viewpager_taba4_3 extends Fragment {
         xRefreshView.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The offset advances before the request, so a failed load-more keeps the new
-                // offset. Two pulls give 30.
+                // The offset advances before the request, and a failed load-more takes it back.
+                // Two pulls give 30.
                 curPage += 15;
                 getNetJson();
             }
@@ -128,19 +128,20 @@ public class viewpager_taba4_3 extends Fragment {
                         // Both are finished because either refresh or load-more may be pending.
                         xRefreshView.finishLoadmore();
                         xRefreshView.finishRefresh();
+                        if (curPage > 0) {
+                            curPage -= 15;
+                        }
                     }
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is read outside the try, so an IOException here leaves onResponse
-                // without reaching the handler posts below.
-                final String json = response.body().string();
-                Log.d("tag","服务器返回数据----"+json);
-                // Only parsing is guarded. Bad JSON or a missing "data" stops the spinners and
-                // keeps the current rows.
+                // A failed read, bad JSON or a missing "data" stops the spinners and keeps the
+                // current rows.
                 try {
+                    final String json = response.body().string();
+                    Log.d("tag","服务器返回数据----"+json);
                     final List<DataHeroBean> dataArr = JSONObject.parseArray(JSONObject.parseObject(json).getString("data"),DataHeroBean.class);
                     handler.post(new Runnable() {
                         @Override
@@ -157,6 +158,9 @@ public class viewpager_taba4_3 extends Fragment {
                         public void run() {
                             xRefreshView.finishLoadmore();
                             xRefreshView.finishRefresh();
+                            if (curPage > 0) {
+                                curPage -= 15;
+                            }
                         }
                     });
                 }
