@@ -32,30 +32,30 @@ public class PeepVersionDialog extends Dialog {
 
     }
 
-    public PeepVersionDialog(Context paramContext, int paramInt) {
-        super(paramContext, paramInt);
-        init(paramContext);
+    public PeepVersionDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        init(context);
     }
 
-    protected PeepVersionDialog(Context paramContext, boolean paramBoolean, DialogInterface.OnCancelListener paramOnCancelListener) {
-        super(paramContext, paramBoolean, paramOnCancelListener);
-        this.init(paramContext);
+    protected PeepVersionDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
+        this.init(context);
     }
 
     //初始化对话框
-    private void init(Context paramContext) {
-        ScreenUtils.initScreenUtils(paramContext);
-        this.context = paramContext;
+    private void init(Context context) {
+        ScreenUtils.initScreenUtils(context);
+        this.context = context;
         // See XML
-        View localView1 = LayoutInflater.from(paramContext).inflate(R.layout.layout_updateversion, null);
-        this.setContentView(localView1);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.layout_updateversion, null);
+        this.setContentView(contentView);
         // Dialog attributes
         this.setCancelable(false);
-        View localView2 = localView1.findViewById(R.id.base_layout);
-        localView2.getLayoutParams().width = ScreenUtils.SCREEN_WIDTH - ScreenUtils.dp2px(80f);
-        desTextView = (TextView) localView1.findViewById(R.id.dialog_desc);
-        titleView = (TextView) localView1.findViewById(R.id.dialog_title);
-        progressBarView=(ProgressBarView)localView1.findViewById(R.id.dp_game_progress);
+        View baseLayout = contentView.findViewById(R.id.base_layout);
+        baseLayout.getLayoutParams().width = ScreenUtils.SCREEN_WIDTH - ScreenUtils.dp2px(80f);
+        desTextView = (TextView) contentView.findViewById(R.id.dialog_desc);
+        titleView = (TextView) contentView.findViewById(R.id.dialog_title);
+        progressBarView=(ProgressBarView)contentView.findViewById(R.id.dp_game_progress);
         progressBarView.setVisibility(View.VISIBLE);
  }
     public void installApk(final Context context,File apkFile){
@@ -114,10 +114,10 @@ public class PeepVersionDialog extends Dialog {
     /**
      * 设置按钮回调事件
      *
-     * @param paramOnBtnClicked
+     * @param onBtnClicked
      */
-    public void setOnBtnClickedListener(OnBtnClickedListener paramOnBtnClicked) {
-        this.onBtnClicked = paramOnBtnClicked;
+    public void setOnBtnClickedListener(OnBtnClickedListener onBtnClicked) {
+        this.onBtnClicked = onBtnClicked;
     }
 
     public void setDownLoadApkSucceed(File apkFile){
