@@ -33,10 +33,10 @@ public class MainActivity_login11 extends AppCompatActivity {
     String psw1;
     String name;
     String password;
-    String name10;
+    String savedName;
     String name11;
     String name12;
-    String name20;
+    String savedPassword;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,8 +59,8 @@ public class MainActivity_login11 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 SharedPreferences spf = getSharedPreferences("test", MODE_PRIVATE);
-                name10=spf.getString("name1","");
-                name20=spf.getString("name2","");
+                savedName=spf.getString("name1","");
+                savedPassword=spf.getString("name2","");
                 name=et_name.getText().toString();
                 password=et_password.getText().toString();
 
@@ -69,7 +69,7 @@ public class MainActivity_login11 extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(),"账号或者密码不能为空",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if(name.equals(name10) && password.equals(name20)){
+                if(name.equals(savedName) && password.equals(savedPassword)){
                     if(!name.equals("") && !password.equals("")){
                         saveLoginState();
                     }
@@ -77,15 +77,15 @@ public class MainActivity_login11 extends AppCompatActivity {
                     startActivity(intent);
                     return;
                 }
-                JSONObject parames = new JSONObject();
+                JSONObject params = new JSONObject();
                 try {
-                    parames.put("username",name);
-                    parames.put("password",password);
+                    params.put("username",name);
+                    params.put("password",password);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                OkhttpUntils.OkHttpPost(urilogin, parames.toString(), new Callback() {
+                OkhttpUntils.OkHttpPost(urilogin, params.toString(), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Message msg=new Message();
@@ -95,10 +95,10 @@ public class MainActivity_login11 extends AppCompatActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String respone=response.body().string();
+                        String responseText=response.body().string();
                         Message msg=new Message();
                         msg.what=1;
-                        msg.obj=respone;
+                        msg.obj=responseText;
                         handler.sendMessage(msg);
 
                     }
@@ -118,11 +118,11 @@ public class MainActivity_login11 extends AppCompatActivity {
                     Toast.makeText(MainActivity_login11.this,"网络错误",Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
-                    String respone=(String)msg.obj;
-                    JSONObject josnObj = null;
+                    String responseText=(String)msg.obj;
+                    JSONObject jsonObj = null;
                     try {
-                        josnObj = new JSONObject(respone);
-                        String code = josnObj.getString("msg");
+                        jsonObj = new JSONObject(responseText);
+                        String code = jsonObj.getString("msg");
                         if(code.equals("执行成功")){
                             saveLoginState();
                             Intent intent = new Intent(MainActivity_login11.this,MainActivity_zy1.class);

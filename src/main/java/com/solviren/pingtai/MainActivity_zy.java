@@ -33,10 +33,10 @@ public class MainActivity_zy extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.maincontent,new fragment_taba1()).commit();
 
         Window.touming(this);
-        intiview();
+        initView();
     }
 
-    private void intiview(){
+    private void initView(){
 
 
         image=findViewById(R.id.image);

@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void goToMain() {
-        showPrivacyDailog();
+        showPrivacyDialog();
     }
 
     private void goToWeb(String url) {
@@ -179,7 +179,7 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
-    private void showPrivacyDailog() {
+    private void showPrivacyDialog() {
         final Dialog dialog = new Dialog(this, DialogUtils.getStyle());
         View view = LayoutInflater.from(this).inflate(R.layout.privacy_show, null);
         dialog.setContentView(view);

@@ -37,7 +37,7 @@ public class fragment_2 extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_2, container, false);
-        innit(view);
+        init(view);
         Window.touming(getActivity());
         return view;
     }
@@ -69,20 +69,20 @@ public class fragment_2 extends Fragment implements View.OnClickListener {
         public void handleMessage(Message msg) {
             //根据当前的位置 + 1 , 滚动到下一页  实现自动轮播
             int currentPosition = topviewpager.getCurrentItem();
-            int nextPostion = currentPosition + 1;
+            int nextPosition = currentPosition + 1;
             // Wraps after index 3, so four pages are assumed. Going from 3 back to 0 is not
             // animated.
-            if (nextPostion > 3) {
+            if (nextPosition > 3) {
                 topviewpager.setCurrentItem(0);
             } else {
-                topviewpager.setCurrentItem(nextPostion, true);
+                topviewpager.setCurrentItem(nextPosition, true);
             }
             sendEmptyMessageDelayed(0, 5000);
         }
     };
 
 
-    private void innit(View view) {
+    private void init(View view) {
         home_vp = (ViewPager) view.findViewById(R.id.home_vp);
 
 

@@ -135,12 +135,12 @@ public class fragment_taba3 extends Fragment {
 					JSONObject jsonObject=JSONObject.parseObject(resInfo);
 					// The entries are expected under the "matchs" key.
 					String body=jsonObject.getString("matchs");
-					final List<SaiShiBean> bealist=JSONObject.parseArray(body,SaiShiBean.class);
+					final List<SaiShiBean> beanList=JSONObject.parseArray(body,SaiShiBean.class);
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
 							ScreenUtils.initScreenUtils(getActivity());
-							dispatch(bealist);
+							dispatch(beanList);
 						}
 					});
 				}catch(Throwable throwable){
@@ -164,19 +164,19 @@ public class fragment_taba3 extends Fragment {
 	}
 
 
-	public void dispatch(List<SaiShiBean> bealist){
+	public void dispatch(List<SaiShiBean> beanList){
 		// drop entries without a banner
-		for(int i=0;i<bealist.size();i++){
-			if(TextUtils.isEmpty(bealist.get(i).getBanner_url())){
-				bealist.remove(i);
+		for(int i=0;i<beanList.size();i++){
+			if(TextUtils.isEmpty(beanList.get(i).getBanner_url())){
+				beanList.remove(i);
 				i--;
 			}
 		}
 		// Page 1 replaces the whole list; any later page is appended.
 		if(curPage==1){
-			updateHomeList(bealist,true);
+			updateHomeList(beanList,true);
 		}else{
-			updateHomeList(bealist,false);
+			updateHomeList(beanList,false);
 		}
 		xRefreshView.finishLoadmore();
 		xRefreshView.finishRefresh();
