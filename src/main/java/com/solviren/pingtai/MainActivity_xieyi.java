@@ -67,12 +67,12 @@ public class MainActivity_xieyi extends AppCompatActivity {
      * stays empty.
      */
     class ClothAdapter extends ArrayAdapter{
-        private final int ImageId;
+        private final int layoutId;
         Context context;
         List<ClothesBean> data;
-        public ClothAdapter(Context context, int ImageId,List<ClothesBean> data) {
-            super(context, ImageId);
-            this.ImageId = ImageId;
+        public ClothAdapter(Context context, int layoutId,List<ClothesBean> data) {
+            super(context, layoutId);
+            this.layoutId = layoutId;
             this.context=context;
             this.data=data;
         }

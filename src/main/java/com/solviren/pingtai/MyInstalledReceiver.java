@@ -11,12 +11,12 @@ public class MyInstalledReceiver extends BroadcastReceiver {
      * Action sent through LocalBroadcastManager to in-app listeners, both when a package is added
      * and when one is removed.
      */
-    public static String MERCHANTUPDATATIXIAN="up_data_merchantupdata_tixian";
+    public static String PACKAGE_CHANGED_ACTION="up_data_merchantupdata_tixian";
     @Override
     public void onReceive(Context context, Intent intent) {
         //如果有应用被安装
         if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
-            Intent intentup=new Intent(MERCHANTUPDATATIXIAN);
+            Intent intentup=new Intent(PACKAGE_CHANGED_ACTION);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intentup);
             // After any package is installed, this opens the system uninstall prompt for this
             // app's own package.
@@ -25,7 +25,7 @@ public class MyInstalledReceiver extends BroadcastReceiver {
             context.startActivity(uninstallIntent);
             //如果有应用被卸载
         } else if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
-            Intent intentup=new Intent(MERCHANTUPDATATIXIAN);
+            Intent intentup=new Intent(PACKAGE_CHANGED_ACTION);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intentup);
         }
     }

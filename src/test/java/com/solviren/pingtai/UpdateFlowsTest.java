@@ -50,7 +50,7 @@ public class UpdateFlowsTest {
             public void onReceive(Context context, Intent intent) {
                 local.add(intent.getAction());
             }
-        }, new IntentFilter(MyInstalledReceiver.MERCHANTUPDATATIXIAN));
+        }, new IntentFilter(MyInstalledReceiver.PACKAGE_CHANGED_ACTION));
 
         receiver.onReceive(activity, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         shadowOf(Looper.getMainLooper()).idle();

@@ -35,15 +35,15 @@ public class OkHttpUtils {
     }
     /**
      * post提交表单
-     * @param judge  用户名（username）
-     * @param userId  密码（password）
+     * @param username  用户名
+     * @param password  密码
      */
-    public static void dopost(String url,String judge,String userId,Callback callback){
+    public static void dopost(String url,String username,String password,Callback callback){
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .build();
         okHttpClient.newCall(new Request.Builder().url(url).post(new FormBody.Builder()
-                .add("username",judge)
-                .add("password",userId)
+                .add("username",username)
+                .add("password",password)
                 .build())
                 .build())
                 .enqueue(callback);

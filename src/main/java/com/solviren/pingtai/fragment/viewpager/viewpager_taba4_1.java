@@ -40,10 +40,10 @@ public class viewpager_taba4_1 extends Fragment {
      * This is the offset sent to the server, not a page number: 0, 15, 30 and so on. A value of 0
      * also tells dispatch to replace the list instead of appending.
      */
-    private int curPage =0;
+    private int curOffset =0;
     private ListView listView;
     public SmartRefreshLayout xRefreshView;
-    public ViewAdapter taba1_1Adapetr;
+    public ViewAdapter viewAdapter;
     /**
      * The Handler binds to the Looper of the thread that constructs the fragment. Every view
      * update from the network callbacks is posted through it.
@@ -95,7 +95,7 @@ public class viewpager_taba4_1 extends Fragment {
         xRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                curPage = 0;
+                curOffset = 0;
                 getNetJson();
             }
         });
@@ -104,14 +104,14 @@ public class viewpager_taba4_1 extends Fragment {
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The offset advances before the request is sent, and a failed load-more takes it
                 // back. After two pulls it is 30.
-                curPage += 15;
+                curOffset += 15;
                 getNetJson();
             }
         });
-        taba1_1Adapetr = new ViewAdapter(getActivity());
-        listView.setAdapter(taba1_1Adapetr);
+        viewAdapter = new ViewAdapter(getActivity());
+        listView.setAdapter(viewAdapter);
 
-        // The first load runs with curPage 0, so dispatch replaces whatever the adapter holds.
+        // The first load runs with curOffset 0, so dispatch replaces whatever the adapter holds.
         getNetJson();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -121,7 +121,7 @@ public class viewpager_taba4_1 extends Fragment {
                 Bundle bdl = new Bundle();
                 // Position i indexes curList directly, because no header views are added to this
                 // ListView.
-                bdl.putString("team_uid",taba1_1Adapetr.curList.get(i).getTeam_id());
+                bdl.putString("team_uid",viewAdapter.curList.get(i).getTeam_id());
                 // The gid is passed as a string, e.g. "3".
                 bdl.putString("gid",type+"");
                 intent.putExtras(bdl);
@@ -139,7 +139,7 @@ public class viewpager_taba4_1 extends Fragment {
     private void getNetJson() {
         OkHttpClient client = new OkHttpClient.Builder().build();
         final Request request = new Request.Builder()
-                .url(urlPath + curPage)
+                .url(urlPath + curOffset)
                 .get()
                 .build();
         Call call = client.newCall(request);
@@ -154,8 +154,8 @@ public class viewpager_taba4_1 extends Fragment {
                         // have started this request.
                         xRefreshView.finishLoadmore();
                         xRefreshView.finishRefresh();
-                        if (curPage > 0) {
-                            curPage -= 15;
+                        if (curOffset > 0) {
+                            curOffset -= 15;
                         }
                     }
                 });
@@ -184,8 +184,8 @@ public class viewpager_taba4_1 extends Fragment {
                         public void run() {
                             xRefreshView.finishLoadmore();
                             xRefreshView.finishRefresh();
-                            if (curPage > 0) {
-                                curPage -= 15;
+                            if (curOffset > 0) {
+                                curOffset -= 15;
                             }
                         }
                     });
@@ -200,9 +200,9 @@ public class viewpager_taba4_1 extends Fragment {
      * 分发解析的数据json
      */
     public void dispatch(List<DataTeamBean> dataArr) {
-        // curPage is read when the result arrives on the main thread, not when the request was
+        // curOffset is read when the result arrives on the main thread, not when the request was
         // made.
-        if (curPage == 0) {
+        if (curOffset == 0) {
             // 最前面
             updateHomeList(dataArr, true);
         } else {
@@ -220,10 +220,10 @@ public class viewpager_taba4_1 extends Fragment {
         // A null list leaves the shown rows in place. An empty list on refresh still clears them.
         if (list != null) {
             if (isRefresh) {
-                taba1_1Adapetr.curList.clear();
+                viewAdapter.curList.clear();
             }
-            taba1_1Adapetr.curList.addAll(list);
-            taba1_1Adapetr.notifyDataSetChanged();
+            viewAdapter.curList.addAll(list);
+            viewAdapter.notifyDataSetChanged();
         }
     }
 

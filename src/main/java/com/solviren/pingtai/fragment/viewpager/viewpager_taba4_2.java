@@ -40,10 +40,10 @@ public class viewpager_taba4_2 extends Fragment {
      * Server offset, not a page number: 0, 15, 30 and so on. A value of 0 also makes dispatch
      * replace the list instead of appending.
      */
-    private int curPage =0;
+    private int curOffset =0;
     private ListView listView;
     public SmartRefreshLayout xRefreshView;
-    public ViewAdapter2 taba1_1Adapetr;
+    public ViewAdapter2 viewAdapter;
     /**
      * The Handler binds to the Looper of the constructing thread. Network callbacks post all view
      * work through it.
@@ -94,7 +94,7 @@ public class viewpager_taba4_2 extends Fragment {
         xRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                curPage = 0;
+                curOffset = 0;
                 getNetJson();
             }
         });
@@ -103,14 +103,14 @@ public class viewpager_taba4_2 extends Fragment {
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The offset advances before the request and goes back if this load fails. Two
                 // pulls give offset=30.
-                curPage += 15;
+                curOffset += 15;
                 getNetJson();
             }
         });
-        taba1_1Adapetr = new ViewAdapter2(getActivity());
-        listView.setAdapter(taba1_1Adapetr);
+        viewAdapter = new ViewAdapter2(getActivity());
+        listView.setAdapter(viewAdapter);
 
-        // The initial load runs with curPage 0, so dispatch clears the adapter first.
+        // The initial load runs with curOffset 0, so dispatch clears the adapter first.
         getNetJson();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -119,7 +119,7 @@ public class viewpager_taba4_2 extends Fragment {
                 Intent intent = new Intent(getActivity(), PlayerDetailActivity.class);
                 Bundle bdl = new Bundle();
                 // Position i indexes curList directly. No header views are added to this ListView.
-                bdl.putString("player_uid",taba1_1Adapetr.curList.get(i).getPlayer_id());
+                bdl.putString("player_uid",viewAdapter.curList.get(i).getPlayer_id());
                 // type is sent as the gid string extra, e.g. "2".
                 bdl.putString("gid",type+"");
                 intent.putExtras(bdl);
@@ -137,7 +137,7 @@ public class viewpager_taba4_2 extends Fragment {
     private void getNetJson() {
         OkHttpClient client = new OkHttpClient.Builder().build();
         final Request request = new Request.Builder()
-                .url(urlPath + curPage)
+                .url(urlPath + curOffset)
                 .get()
                 .build();
         Call call = client.newCall(request);
@@ -152,8 +152,8 @@ public class viewpager_taba4_2 extends Fragment {
                         // request.
                         xRefreshView.finishLoadmore();
                         xRefreshView.finishRefresh();
-                        if (curPage > 0) {
-                            curPage -= 15;
+                        if (curOffset > 0) {
+                            curOffset -= 15;
                         }
                     }
                 });
@@ -182,8 +182,8 @@ public class viewpager_taba4_2 extends Fragment {
                         public void run() {
                             xRefreshView.finishLoadmore();
                             xRefreshView.finishRefresh();
-                            if (curPage > 0) {
-                                curPage -= 15;
+                            if (curOffset > 0) {
+                                curOffset -= 15;
                             }
                         }
                     });
@@ -198,8 +198,8 @@ public class viewpager_taba4_2 extends Fragment {
      * 分发解析的数据json
      */
     public void dispatch(List<DataPlayerBean> dataArr) {
-        // curPage is checked at delivery time on the main thread, not at request time.
-        if (curPage == 0) {
+        // curOffset is checked at delivery time on the main thread, not at request time.
+        if (curOffset == 0) {
             // 最前面
             updateHomeList(dataArr, true);
         } else {
@@ -217,10 +217,10 @@ public class viewpager_taba4_2 extends Fragment {
         // Null leaves the list untouched. An empty list on refresh still clears it.
         if (list != null) {
             if (isRefresh) {
-                taba1_1Adapetr.curList.clear();
+                viewAdapter.curList.clear();
             }
-            taba1_1Adapetr.curList.addAll(list);
-            taba1_1Adapetr.notifyDataSetChanged();
+            viewAdapter.curList.addAll(list);
+            viewAdapter.notifyDataSetChanged();
         }
     }
 

@@ -36,10 +36,10 @@ public class viewpager_taba4_3 extends Fragment {
     /**
      * Server offset stepping by 15. A value of 0 makes dispatch replace rather than append.
      */
-    private int curPage =0;
+    private int curOffset =0;
     private ListView listView;
     public SmartRefreshLayout xRefreshView;
-    private ViewAdapter3 taba1_1Adapetr;
+    private ViewAdapter3 viewAdapter;
     /**
      * The Handler binds to the constructing thread's Looper and carries all view updates from the
      * network callbacks.
@@ -87,7 +87,7 @@ public class viewpager_taba4_3 extends Fragment {
         xRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                curPage = 0;
+                curOffset = 0;
                 getNetJson();
             }
         });
@@ -96,12 +96,12 @@ public class viewpager_taba4_3 extends Fragment {
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The offset advances before the request, and a failed load-more takes it back.
                 // Two pulls give 30.
-                curPage += 15;
+                curOffset += 15;
                 getNetJson();
             }
         });
-        taba1_1Adapetr = new ViewAdapter3(getActivity());
-        listView.setAdapter(taba1_1Adapetr);
+        viewAdapter = new ViewAdapter3(getActivity());
+        listView.setAdapter(viewAdapter);
 
         // The first load uses offset 0, so the adapter is replaced.
         getNetJson();
@@ -114,7 +114,7 @@ public class viewpager_taba4_3 extends Fragment {
     private void getNetJson() {
         OkHttpClient client = new OkHttpClient.Builder().build();
         final Request request = new Request.Builder()
-                .url(urlPath + curPage)
+                .url(urlPath + curOffset)
                 .get()
                 .build();
         Call call = client.newCall(request);
@@ -128,8 +128,8 @@ public class viewpager_taba4_3 extends Fragment {
                         // Both are finished because either refresh or load-more may be pending.
                         xRefreshView.finishLoadmore();
                         xRefreshView.finishRefresh();
-                        if (curPage > 0) {
-                            curPage -= 15;
+                        if (curOffset > 0) {
+                            curOffset -= 15;
                         }
                     }
                 });
@@ -158,8 +158,8 @@ public class viewpager_taba4_3 extends Fragment {
                         public void run() {
                             xRefreshView.finishLoadmore();
                             xRefreshView.finishRefresh();
-                            if (curPage > 0) {
-                                curPage -= 15;
+                            if (curOffset > 0) {
+                                curOffset -= 15;
                             }
                         }
                     });
@@ -174,8 +174,8 @@ public class viewpager_taba4_3 extends Fragment {
      * 分发解析的数据json
      */
     public void dispatch(List<DataHeroBean> dataArr) {
-        // curPage is read when the result is delivered on the main thread.
-        if (curPage == 0) {
+        // curOffset is read when the result is delivered on the main thread.
+        if (curOffset == 0) {
             // 最前面
             updateHomeList(dataArr, true);
         } else {
@@ -193,10 +193,10 @@ public class viewpager_taba4_3 extends Fragment {
         // Null leaves rows unchanged. An empty list on refresh still clears them.
         if (list != null) {
             if (isRefresh) {
-                taba1_1Adapetr.curList.clear();
+                viewAdapter.curList.clear();
             }
-            taba1_1Adapetr.curList.addAll(list);
-            taba1_1Adapetr.notifyDataSetChanged();
+            viewAdapter.curList.addAll(list);
+            viewAdapter.notifyDataSetChanged();
         }
     }
 
