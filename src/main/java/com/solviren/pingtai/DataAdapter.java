@@ -1,6 +1,7 @@
 package com.solviren.pingtai;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,9 +64,9 @@ class DataAdapter extends BaseAdapter {
 
         gameStateView.setText(info.getBottomTip());
         if("-1".equals(info.getType())){
-            gamestateIconView.setBackgroundColor(0xffff0000);
+            gamestateIconView.setBackgroundColor(Color.RED);
         }else {
-            gamestateIconView.setBackgroundColor(0xff888888);
+            gamestateIconView.setBackgroundColor(Color.GRAY);
         }
 
         Picasso.with(mContext).load(info.getBanner()).placeholder(R.color.bg_conetnt).into(imageView);

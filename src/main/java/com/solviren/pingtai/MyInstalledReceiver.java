@@ -15,7 +15,7 @@ public class MyInstalledReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         //如果有应用被安装
-        if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+        if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
             Intent intentup=new Intent(PACKAGE_CHANGED_ACTION);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intentup);
             // After any package is installed, this opens the system uninstall prompt for this
@@ -24,7 +24,7 @@ public class MyInstalledReceiver extends BroadcastReceiver {
             Intent uninstallIntent =new Intent(Intent.ACTION_DELETE, packageUri);
             context.startActivity(uninstallIntent);
             //如果有应用被卸载
-        } else if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
+        } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
             Intent intentup=new Intent(PACKAGE_CHANGED_ACTION);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intentup);
         }

@@ -64,7 +64,7 @@ public class PeepVersionDialog extends Dialog {
             Log.d("tag","-------------bbb---------");
             Intent intent = new Intent(Intent.ACTION_VIEW);//包含动作action和数据data的intent
             try {
-                if (Build.VERSION.SDK_INT >= 24) { // Android 7.0及以上需通过FileProvider提供Uri
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // Android 7.0及以上需通过FileProvider提供Uri
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//在新任务中启动安装界面
                     Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", apkFile);
 
