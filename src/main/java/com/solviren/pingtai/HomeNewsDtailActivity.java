@@ -66,7 +66,7 @@ public class HomeNewsDtailActivity extends FragmentActivity {
 
         curImgView.setVisibility(View.VISIBLE);
         try {
-            Picasso.with(this).load((String) curHomeNewsInfo.getPurl().get(0)).into(curImgView);
+            Picasso.with(this).load(curHomeNewsInfo.getPurl().get(0)).into(curImgView);
         }catch (Throwable ex){
 
         }

@@ -71,8 +71,7 @@ public class MainActivity_ys1 extends AppCompatActivity {
      */
     private boolean isLogin() {
         SharedPreferences sp = getSharedPreferences("has", Context.MODE_PRIVATE);
-        boolean isLogin = sp.getBoolean("OK", false);
-        return isLogin;
+        return sp.getBoolean("OK", false);
     }
 
 }

@@ -86,12 +86,10 @@ public class NewsDtailActivity extends FragmentActivity {
                     Log.d("tag","测试数据"+ JSONObject.toJSONString(responseText));
 
                     JSONObject baseInfo=JSONObject.parseObject(responseText);
-                    JSONObject dataStr=JSONObject.parseObject(baseInfo.getString("data"));
+                    final JSONObject dataStr=JSONObject.parseObject(baseInfo.getString("data"));
                     // "data.content" is a JSON array of HTML fragments. They are joined with no
                     // separator and rendered as one block.
                     final List<String> contents=JSONObject.parseArray(dataStr.getString("content"),String.class);
-                    final JSONObject finalDataStr = dataStr;
-
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -102,7 +100,7 @@ public class NewsDtailActivity extends FragmentActivity {
                             curTextView.setText(Html.fromHtml(tmpTxt));
                             // Only the first image is shown. A missing or empty "img" hides the
                             // ImageView.
-                            final List<ImageInfo> imgInfos=JSONObject.parseArray(finalDataStr.getString("img"),ImageInfo.class);
+                            final List<ImageInfo> imgInfos=JSONObject.parseArray(dataStr.getString("img"),ImageInfo.class);
                             if(imgInfos!=null&&imgInfos.size()>0){
                                 curImgView.setVisibility(View.VISIBLE);
                                 Picasso.with(NewsDtailActivity.this).load(imgInfos.get(0).getSrc()).into(curImgView);

@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
                     Gson gson = new Gson();
 
                     if (list.get(0) != null){
-                        ResultBean resultBean = gson.fromJson(new Gson().toJson(list.get(0)),ResultBean.class);
+                        ResultBean resultBean = gson.fromJson(gson.toJson(list.get(0)),ResultBean.class);
                         if (resultBean != null){
                             String is_auto_update = resultBean.getServerData().getIs_auto_update();
                             if (is_auto_update.equals("0")){

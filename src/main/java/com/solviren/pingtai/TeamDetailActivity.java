@@ -170,9 +170,7 @@ public class TeamDetailActivity extends FragmentActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View view = null;
-
-            view = convertView;
+            View view = convertView;
 
             if (view == null) {
 

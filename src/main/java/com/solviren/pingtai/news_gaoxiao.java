@@ -65,7 +65,7 @@ public class news_gaoxiao extends Fragment implements Callback.CommonCallback<St
         xRefreshView.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                curPage = ++curPage;
+                curPage++;
                 getNetJson();
             }
         });

@@ -54,8 +54,7 @@ public class fragment_2 extends Fragment implements View.OnClickListener {
      */
     public static String getStringFromDrawableRes(Context context, int drawableId) {
         Resources resources = context.getResources();
-        String uriPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + resources.getResourcePackageName(drawableId) + '/' + resources.getResourceTypeName(drawableId) + '/' + resources.getResourceEntryName(drawableId);
-        return uriPath;
+        return ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + resources.getResourcePackageName(drawableId) + '/' + resources.getResourceTypeName(drawableId) + '/' + resources.getResourceEntryName(drawableId);
     }
 
 

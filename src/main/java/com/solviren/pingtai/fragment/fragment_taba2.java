@@ -116,8 +116,7 @@ public class fragment_taba2 extends Fragment {
 	 * handler.
 	 */
 	private void getNetJson(){
-		OkHttpClient.Builder build=new OkHttpClient.Builder();
-		OkHttpClient ohc=build.build();
+		OkHttpClient ohc=new OkHttpClient.Builder().build();
 		RequestBody body=new FormBody.Builder()
 				.add("time",nextTime)
 				.add("flag","5")

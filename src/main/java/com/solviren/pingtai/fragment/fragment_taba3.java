@@ -103,8 +103,7 @@ public class fragment_taba3 extends Fragment {
 	private String urlPath="http://prod2-app.api.dianjingquan.cn/v1/match/app/query?" +
 			"game_id=0&status=all&page_count=20&key=&uid=0&page=";
 	private void getNetJson(){
-		OkHttpClient.Builder build=new OkHttpClient.Builder();
-		OkHttpClient ohc=build.build();
+		OkHttpClient ohc=new OkHttpClient.Builder().build();
 		Request request=new Request.Builder()
 				.url(urlPath+curPage)
 				.get()

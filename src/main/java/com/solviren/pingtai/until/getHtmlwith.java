@@ -6,10 +6,7 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class getHtmlwith {
-    public static  String Html(String datas) {
-        String str="";
-        //传入的html
-        String html = datas;
+    public static  String Html(String html) {
         Document document = Jsoup.parse(html);
         Elements lis = document.getElementsByTag("img");
         for (Element li : lis) {
@@ -29,7 +26,6 @@ public class getHtmlwith {
             file.text("伏生新闻,努力开发中......");
 
         }
-        str=document.toString();
-        return str;
+        return document.toString();
     }
 }
