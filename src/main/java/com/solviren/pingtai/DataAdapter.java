@@ -47,9 +47,9 @@ class DataAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_haofangtask_item,null);
         }
 
-        ImageView imageView = (ImageView)convertView.findViewById(R.id.image);
-        TextView gameTimeView = (TextView)convertView.findViewById(R.id.game_time);
-        TextView gameStateView = (TextView)convertView.findViewById(R.id.game_state);
+        ImageView imageView = convertView.findViewById(R.id.image);
+        TextView gameTimeView = convertView.findViewById(R.id.game_time);
+        TextView gameStateView = convertView.findViewById(R.id.game_state);
         View gamestateIconView = convertView.findViewById(R.id.game_stateicon);
 
         HaoFangTaskInfo info = curNewsList.get(position);

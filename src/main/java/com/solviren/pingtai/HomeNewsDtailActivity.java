@@ -38,9 +38,9 @@ public class HomeNewsDtailActivity extends FragmentActivity {
         curHomeNewsInfo = (HomeNewsInfo)getIntent().getSerializableExtra("curHomeNewsInfo");
         Log.d("tag","------SSS------"+ JSONObject.toJSONString(curHomeNewsInfo));
 
-        curImgView = (ImageView)findViewById(R.id.img);
-        curTitleView = (TextView)findViewById(R.id.title);
-        curTextView = (TextView)findViewById(R.id.content);
+        curImgView = findViewById(R.id.img);
+        curTitleView = findViewById(R.id.title);
+        curTextView = findViewById(R.id.content);
 
         curTitleView.setText(curHomeNewsInfo.getTitle());
         String content = curHomeNewsInfo.getContent();

@@ -51,10 +51,10 @@ public class MainActivity_login extends AppCompatActivity {
             finish();//销毁当前的activity
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        button=(Button) findViewById(R.id.button);
-        tv_zc=(TextView)findViewById(R.id.tv_zc);
-        et_name=(EditText) findViewById(R.id.et_name);
-        et_password=(EditText)findViewById(R.id.et_password);
+        button=findViewById(R.id.button);
+        tv_zc=findViewById(R.id.tv_zc);
+        et_name=findViewById(R.id.et_name);
+        et_password=findViewById(R.id.et_password);
 
         tv_zc.setOnClickListener(new View.OnClickListener() {
             @Override

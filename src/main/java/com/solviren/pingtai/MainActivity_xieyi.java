@@ -22,7 +22,7 @@ public class MainActivity_xieyi extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_xieyi);
-        list1 = (ListView)findViewById(R.id.list1);
+        list1 = findViewById(R.id.list1);
         Window.touming(MainActivity_xieyi.this);
         // names holds the row titles and names1 the matching bodies. The loop reads both at the
         // same index, so names1 needs at least as many entries as names. One entry here gives one
@@ -56,7 +56,7 @@ public class MainActivity_xieyi extends AppCompatActivity {
             clothesBean.name1=names1[i];
             beanArrayList.add(clothesBean);
         }
-        list1 = (ListView)findViewById(R.id.list1);
+        list1 = findViewById(R.id.list1);
         clothAdapter =new ClothAdapter(getApplicationContext(),R.layout.item_xieyi,beanArrayList);
         list1.setAdapter(clothAdapter);
     }
@@ -94,9 +94,9 @@ public class MainActivity_xieyi extends AppCompatActivity {
             // Each call inflates a new row from item_xieyi. That layout must contain tv_name and
             // tv_name1.
             View view = View.inflate(context,R.layout.item_xieyi,null);
-            TextView textView = (TextView)view.findViewById(R.id.tv_name);
+            TextView textView = view.findViewById(R.id.tv_name);
             textView.setText(clothesBean.name);
-            TextView textView1 = (TextView)view.findViewById(R.id.tv_name1);
+            TextView textView1 = view.findViewById(R.id.tv_name1);
             textView1.setText(clothesBean.name1);
             return view;
         }

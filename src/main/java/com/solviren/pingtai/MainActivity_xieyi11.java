@@ -22,7 +22,7 @@ public class MainActivity_xieyi11 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_xieyi);
-        list1 = (ListView)findViewById(R.id.list1);
+        list1 = findViewById(R.id.list1);
         Window.touming(MainActivity_xieyi11.this);
         // Titles and bodies are paired by index, so names1 must be at least as long as names. One
         // pair gives one row.
@@ -38,7 +38,7 @@ public class MainActivity_xieyi11 extends AppCompatActivity {
             clothesBean.name1=names1[i];
             beanArrayList.add(clothesBean);
         }
-        list1 = (ListView)findViewById(R.id.list1);
+        list1 = findViewById(R.id.list1);
         clothAdapter =new ClothAdapter(getApplicationContext(),R.layout.item_xieyi,beanArrayList);
         list1.setAdapter(clothAdapter);
     }
@@ -72,9 +72,9 @@ public class MainActivity_xieyi11 extends AppCompatActivity {
             // Rows are built from data, and item_xieyi must contain tv_name and tv_name1.
             ClothesBean clothesBean = data.get(position);
             View view = View.inflate(context,R.layout.item_xieyi,null);
-            TextView textView = (TextView)view.findViewById(R.id.tv_name);
+            TextView textView = view.findViewById(R.id.tv_name);
             textView.setText(clothesBean.name);
-            TextView textView1 = (TextView)view.findViewById(R.id.tv_name1);
+            TextView textView1 = view.findViewById(R.id.tv_name1);
             textView1.setText(clothesBean.name1);
             return view;
         }

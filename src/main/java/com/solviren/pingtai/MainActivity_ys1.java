@@ -19,10 +19,10 @@ public class MainActivity_ys1 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_ys1);
-        img_ty =(Button)findViewById(R.id.img_ty);
-        tv_bty =(TextView)findViewById(R.id.tv_bty);
-        tv_ys1=(TextView)findViewById(R.id.tv_ys1);
-        tv_ys2=(TextView)findViewById(R.id.tv_ys2);
+        img_ty =findViewById(R.id.img_ty);
+        tv_bty =findViewById(R.id.tv_bty);
+        tv_ys1=findViewById(R.id.tv_ys1);
+        tv_ys2=findViewById(R.id.tv_ys2);
         // tv_ys1 opens MainActivity_xieyi11 and tv_ys2 opens MainActivity_xieyi.
         tv_ys1.setOnClickListener(new View.OnClickListener() {
             @Override

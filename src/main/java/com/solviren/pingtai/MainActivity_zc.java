@@ -21,9 +21,9 @@ public class MainActivity_zc extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_zc);
-        button = (Button) findViewById(R.id.button);
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_password = (EditText) findViewById(R.id.et_password);
+        button = findViewById(R.id.button);
+        et_name = findViewById(R.id.et_name);
+        et_password = findViewById(R.id.et_password);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

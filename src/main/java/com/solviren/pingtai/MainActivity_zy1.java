@@ -34,7 +34,7 @@ public class MainActivity_zy1 extends AppCompatActivity {
         setContentView(R.layout.activity_main_zy1);
 
         radio_group=findViewById(R.id.radio_group);
-        viewPager= (ViewPager) findViewById(R.id.viewPager);
+        viewPager= findViewById(R.id.viewPager);
 
         // The order here must match the button order in the layout. For example, taba3 is page 0
         // and taba1 is page 2.

@@ -49,9 +49,9 @@ public class NewsDtailActivity extends FragmentActivity {
         // Built once from the "id" extra. For example, id "123" gives the base +
         // "123/detail.json". A null extra turns into the text "null".
         url=url+id+"/detail.json";
-        curImgView= (ImageView) findViewById(R.id.img);
-        curTitleView= (TextView) findViewById(R.id.title);
-        curTextView= (TextView) findViewById(R.id.content);
+        curImgView= findViewById(R.id.img);
+        curTitleView= findViewById(R.id.title);
+        curTextView= findViewById(R.id.content);
         curTitleView.setText(getIntent().getStringExtra("title"));
         findViewById(R.id.topbar_leftbtn).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,9 +59,9 @@ public class RaceDetailActivity extends FragmentActivity {
         updateMidView(curSaishi);
     }
     private void initData() {
-        curImgView= (ImageView) findViewById(R.id.img);
-        curTitleView= (TextView) findViewById(R.id.title);
-        curTextView= (TextView) findViewById(R.id.content);
+        curImgView= findViewById(R.id.img);
+        curTitleView= findViewById(R.id.title);
+        curTextView= findViewById(R.id.content);
         curTitleView.setText(getIntent().getStringExtra("title"));
         findViewById(R.id.topbar_leftbtn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,13 +115,13 @@ public class RaceDetailActivity extends FragmentActivity {
      * 战队".
      */
     private void updateMidView(SaiShiBean saiShiBean){
-        TextView guimotxt=(TextView)findViewById(R.id.guimotxt);
-        TextView timetxt=(TextView)findViewById(R.id.timetxt);
-        TextView stateTxt=(TextView)findViewById(R.id.stateTxt);
-        TextView playdes=(TextView)findViewById(R.id.playerdes);
+        TextView guimotxt=findViewById(R.id.guimotxt);
+        TextView timetxt=findViewById(R.id.timetxt);
+        TextView stateTxt=findViewById(R.id.stateTxt);
+        TextView playdes=findViewById(R.id.playerdes);
 
         playdes.setText("共有"+saiShiBean.getEnroll_count()+"位选手报名");
-        TextView prasieTxt=(TextView)findViewById(R.id.prasieTxt);
+        TextView prasieTxt=findViewById(R.id.prasieTxt);
         String tmpTxt=saiShiBean.getEnroll_count()+"/"+saiShiBean.getMax_enroll_count();
         if(saiShiBean.isTeam()){
             tmpTxt+=" 战队";

@@ -60,9 +60,9 @@ public class ResultDetailActivity extends FragmentActivity {
         initData();
     }
     private void initData() {
-        curImgView= (ImageView) findViewById(R.id.img);
-        curTitleView= (TextView) findViewById(R.id.title);
-        curTextView= (TextView) findViewById(R.id.content);
+        curImgView= findViewById(R.id.img);
+        curTitleView= findViewById(R.id.title);
+        curTextView= findViewById(R.id.content);
         curTitleView.setText(getIntent().getStringExtra("title"));
         findViewById(R.id.topbar_leftbtn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,20 +150,20 @@ public class ResultDetailActivity extends FragmentActivity {
      * teams and match info to be present.
      */
     public void updateFirstView(ResultBaseInfo resultBaseInfo){
-        TextView titletextview=(TextView)findViewById(R.id.title);
+        TextView titletextview=findViewById(R.id.title);
         titletextview.setText(resultBaseInfo.getLeague_info().getName());
-        ImageView teama=(ImageView)findViewById(R.id.teamaimageview);
+        ImageView teama=findViewById(R.id.teamaimageview);
         Picasso.with(this).load(resultBaseInfo.getTeam_a_info().getLogo()).placeholder(R.mipmap.img_bg).into(teama);
-        ImageView teamb=(ImageView)findViewById(R.id.teambimageview);
+        ImageView teamb=findViewById(R.id.teambimageview);
         Picasso.with(this).load(resultBaseInfo.getTeam_b_info().getLogo()).placeholder(R.mipmap.img_bg).into(teamb);
-        TextView  teamatxt=(TextView)findViewById(R.id.teamatextview);
+        TextView  teamatxt=findViewById(R.id.teamatextview);
         teamatxt.setText(resultBaseInfo.getTeam_a_info().getName());
-        TextView teambtxt=(TextView)findViewById(R.id.teambtextview);
+        TextView teambtxt=findViewById(R.id.teambtextview);
         teambtxt.setText(resultBaseInfo.getTeam_b_info().getName());
-        TextView timetextview=(TextView)findViewById(R.id.timetextview);
+        TextView timetextview=findViewById(R.id.timetextview);
         // For example, bo "BO3" and start time "19:00" give "BO3    19:00".
         timetextview.setText(resultBaseInfo.getMatch_info().getBo()+"    "+resultBaseInfo.getMatch_info().getStart_time());
-        TextView restextview=(TextView)findViewById(R.id.restextview);
+        TextView restextview=findViewById(R.id.restextview);
         // For example, scores 2 and 1 give "2  :  1".
         restextview.setText(resultBaseInfo.getTeam_a_info().getScore()+"  :  "+resultBaseInfo.getTeam_b_info().getScore());
 
@@ -175,16 +175,16 @@ public class ResultDetailActivity extends FragmentActivity {
      * shown.
      */
     public void updateSecView(List<ResultDetailInfo> resultDetailInfos){
-        LinearLayout childlayout=(LinearLayout)findViewById(R.id.childlayout);
+        LinearLayout childlayout=findViewById(R.id.childlayout);
         for(int i=0;i<resultDetailInfos.size();i++){
             ResultDetailInfo resultDetailInfo=resultDetailInfos.get(i);
             LayoutInflater inflater = LayoutInflater.from(this);
             // Inflated with no parent, so the item root's layout_ attributes are ignored and the
             // LinearLayout's default params apply.
             View view=inflater.inflate(R.layout.layout_result_item,null);
-            TextView title=(TextView)view.findViewById(R.id.titletextview);
+            TextView title=view.findViewById(R.id.titletextview);
             title.setText(resultDetailInfo.getDesc());
-            TextView score=(TextView)view.findViewById(R.id.restextview);
+            TextView score=view.findViewById(R.id.restextview);
             // For example, 13 and 9 give "13      :      9".
             score.setText(resultDetailInfo.getTeam_a_num()+"      :      "+resultDetailInfo.getTeam_b_num());
             childlayout.addView(view);

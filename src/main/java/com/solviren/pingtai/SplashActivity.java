@@ -46,8 +46,8 @@ public class SplashActivity extends AppCompatActivity {
         installedReceiver = new MyInstalledReceiver();
         IntentFilter intentFilter = new IntentFilter();
         this.registerReceiver(installedReceiver,intentFilter);
-        fl_content = (FrameLayout) findViewById(R.id.fl_content);
-        numberProgressBar = (NumberProgressBar) findViewById(R.id.number_progress_bar);
+        fl_content = findViewById(R.id.fl_content);
+        numberProgressBar = findViewById(R.id.number_progress_bar);
         initCallBack();
         requestNetwork();
     }
@@ -190,7 +190,7 @@ public class SplashActivity extends AppCompatActivity {
         params.width = (int) (0.9 * width);
         view.setLayoutParams(params);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        TextView text = (TextView) view.findViewById(R.id.content);
+        TextView text = view.findViewById(R.id.content);
         SpannableString sp = new SpannableString("使用此应用过程中需要使用网络权限、位置权限等相关权限，我们会严格保密您的个人信息并不会向第三方共享你的信息。要了解协议和隐私的更多内容，请仔细阅读");
         SpannableString sp1 = new SpannableString("用户协议");
         SpannableString sp2 = new SpannableString("和");

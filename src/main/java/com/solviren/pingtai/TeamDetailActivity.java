@@ -60,10 +60,10 @@ public class TeamDetailActivity extends FragmentActivity {
     }
 
     private void initData() {
-        gridView = (GridView) findViewById(R.id.gridview);
-        curImgView = (ImageView) findViewById(R.id.img);
-        curTitleView = (TextView) findViewById(R.id.title);
-        curTextView = (TextView) findViewById(R.id.content);
+        gridView = findViewById(R.id.gridview);
+        curImgView = findViewById(R.id.img);
+        curTitleView = findViewById(R.id.title);
+        curTextView = findViewById(R.id.content);
         curTitleView.setText(getIntent().getStringExtra("title"));
 
         findViewById(R.id.topbar_leftbtn).setOnClickListener(new View.OnClickListener() {
@@ -179,7 +179,7 @@ public class TeamDetailActivity extends FragmentActivity {
 
             DetailPlayerInfo detailPlayerInfo = detailPlayerInfoList.get(position);
 
-            ImageView imageView = (ImageView) view.findViewById(R.id.image_view);
+            ImageView imageView = view.findViewById(R.id.image_view);
 
             Picasso.with(teamDetailActivity).load(detailPlayerInfo.getAvatar()).into(imageView);
             ((TextView) view.findViewById(R.id.text_view)).setText(detailPlayerInfo.getName());

@@ -49,8 +49,8 @@ public class news_gaoxiao extends Fragment implements Callback.CommonCallback<St
     }
 
     private void initData() {
-        xRefreshView = (SmartRefreshLayout) baseView.findViewById(R.id.xRefreshView);
-        listView = (ListView) baseView.findViewById(R.id.xlistView);
+        xRefreshView = baseView.findViewById(R.id.xRefreshView);
+        listView = baseView.findViewById(R.id.xlistView);
 
         xRefreshView.setEnableLoadmore(true);
 

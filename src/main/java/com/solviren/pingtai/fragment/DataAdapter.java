@@ -52,9 +52,9 @@ class DataAdapter extends BaseAdapter {
         }
         HaoFangNewsInfo haoFangNewsInfo = curNewsList.get(position);
 
-        TextView title_txt = (TextView) convertView.findViewById(R.id.title_txt);
-        TextView title_num = (TextView) convertView.findViewById(R.id.title_num);
-        ImageView haofang_head = (ImageView) convertView.findViewById(R.id.image);
+        TextView title_txt = convertView.findViewById(R.id.title_txt);
+        TextView title_num = convertView.findViewById(R.id.title_num);
+        ImageView haofang_head = convertView.findViewById(R.id.image);
         title_txt.setText(haoFangNewsInfo.getTitle());
         // Prefixes the read count, e.g. a watch count of 120 shows as "已读 120".
         title_num.setText("已读 " + haoFangNewsInfo.getWatch_count());

@@ -36,7 +36,7 @@ class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view= LayoutInflater.from(context).inflate(R.layout.layout_img_item,null);
-        ImageView imView=(ImageView)view.findViewById(R.id.baselayout);
+        ImageView imView=view.findViewById(R.id.baselayout);
         Picasso.with(context)
                 .load(strList[position])
                 .centerCrop()

@@ -52,15 +52,15 @@ class Taba1_1Adapetr extends BaseAdapter {
             // call.
             view = LayoutInflater.from(context).inflate(R.layout.layout_task_conitem, null);
         }
-        ImageView topimg = (ImageView) view.findViewById(R.id.topimg);
-        ImageView iconimg = (ImageView) view.findViewById(R.id.iconimg);
-        TextView guimotxt = (TextView) view.findViewById(R.id.guimotxt);
-        TextView timetxt = (TextView) view.findViewById(R.id.timetxt);
-        TextView prasieTxt = (TextView) view.findViewById(R.id.prasieTxt);
-        TextView stateTxt = (TextView) view.findViewById(R.id.stateTxt);
+        ImageView topimg = view.findViewById(R.id.topimg);
+        ImageView iconimg = view.findViewById(R.id.iconimg);
+        TextView guimotxt = view.findViewById(R.id.guimotxt);
+        TextView timetxt = view.findViewById(R.id.timetxt);
+        TextView prasieTxt = view.findViewById(R.id.prasieTxt);
+        TextView stateTxt = view.findViewById(R.id.stateTxt);
 
         SaiShiBean saiShiBean = curList.get(i);
-        TextView titletxt = (TextView) view.findViewById(R.id.titletxt);
+        TextView titletxt = view.findViewById(R.id.titletxt);
         titletxt.setText(saiShiBean.getName());
 
         // Shows the enrolled count over the maximum, e.g. 12 and 32 give "12/32", followed by "战队"

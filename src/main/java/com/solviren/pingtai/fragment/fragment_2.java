@@ -82,7 +82,7 @@ public class fragment_2 extends Fragment implements View.OnClickListener {
 
 
     private void init(View view) {
-        home_vp = (ViewPager) view.findViewById(R.id.home_vp);
+        home_vp = view.findViewById(R.id.home_vp);
 
 
         list = new ArrayList<>();

@@ -33,8 +33,8 @@ public class fragment_taba1 extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // These views are looked up in the activity, not in this fragment's layout, so the
         // activity's layout must contain them.
-        tv_taba1_1=(TextView)getActivity().findViewById(R.id.tv_taba1_1);
-        linearLayout=(LinearLayout)getActivity().findViewById(R.id.kkkk1);
+        tv_taba1_1=getActivity().findViewById(R.id.tv_taba1_1);
+        linearLayout=getActivity().findViewById(R.id.kkkk1);
         tv_taba1_1.setTextColor(Color.parseColor("#000000"));
         tv_taba1_1.setTextSize(25);
     }

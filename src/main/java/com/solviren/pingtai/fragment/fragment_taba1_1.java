@@ -43,8 +43,8 @@ public class fragment_taba1_1 extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        home_vp = (ViewPager) getActivity().findViewById(R.id.home_vp);
-        mytab = (TabLayout) getActivity().findViewById(R.id.mytab);
+        home_vp = getActivity().findViewById(R.id.home_vp);
+        mytab = getActivity().findViewById(R.id.mytab);
         // Pages match the titles below by position. Both lists must stay the same length, because
         // getPageTitle indexes mTitle with the pager position.
         mFragment = new ArrayList<>();

@@ -68,8 +68,8 @@ public class fragment_taba1_2 extends Fragment {
     }
 
     private void initData() {
-        xRefreshView = (SmartRefreshLayout) baseView.findViewById(R.id.xRefreshView);
-        listView = (ListView) baseView.findViewById(R.id.xlistView);
+        xRefreshView = baseView.findViewById(R.id.xRefreshView);
+        listView = baseView.findViewById(R.id.xlistView);
         xRefreshView.setEnableLoadmore(true);
         xRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override

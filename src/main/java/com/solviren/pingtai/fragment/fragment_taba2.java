@@ -79,8 +79,8 @@ public class fragment_taba2 extends Fragment {
 	 * the inflated views.
 	 */
 	private void initData(){
-		xRefreshView=(SmartRefreshLayout) baseView.findViewById(R.id.xRefreshView);
-		listView=(ListView) baseView.findViewById(R.id.xgridView);
+		xRefreshView=baseView.findViewById(R.id.xRefreshView);
+		listView=baseView.findViewById(R.id.xgridView);
 		xRefreshView.setEnableLoadmore(false);
 		xRefreshView.setOnRefreshListener(new OnRefreshListener() {
 			@Override
@@ -220,9 +220,9 @@ public class fragment_taba2 extends Fragment {
 				convertView= LayoutInflater.from(mContext).inflate(R.layout.layout_exsportstask_item, null);
 			}
 			View datatitle= convertView.findViewById(R.id.game_title_datelayout);
-			TextView game_title_date= (TextView) convertView.findViewById(R.id.game_title_date);
-			TextView game_title_datestr= (TextView) convertView.findViewById(R.id.game_title_datestr);
-			LinearLayout contentTask= (LinearLayout) convertView.findViewById(R.id.taskinfo_layout);
+			TextView game_title_date= convertView.findViewById(R.id.game_title_date);
+			TextView game_title_datestr= convertView.findViewById(R.id.game_title_datestr);
+			LinearLayout contentTask= convertView.findViewById(R.id.taskinfo_layout);
 			TaskInfoHelper info=curNewsList.get(position);
 			if(!TextUtils.isEmpty(info.getDate())){
 				datatitle.setVisibility(View.VISIBLE);
@@ -256,19 +256,19 @@ public class fragment_taba2 extends Fragment {
 				}
 				// Final so each click listener opens the match of its own row.
 				final TaskInfo taskInfo=taskList.get(i);
-				TextView game_txttime= (TextView) oneView.findViewById(R.id.game_txttime);
+				TextView game_txttime= oneView.findViewById(R.id.game_txttime);
 				game_txttime.setText(taskInfo.getStart_time());
-				ImageView game_icona=(ImageView) oneView.findViewById(R.id.game_icona);
-				ImageView game_iconb=(ImageView) oneView.findViewById(R.id.game_iconb);
+				ImageView game_icona=oneView.findViewById(R.id.game_icona);
+				ImageView game_iconb=oneView.findViewById(R.id.game_iconb);
 				Picasso.with(mContext).load(taskInfo.getTeam_a_logo()).placeholder(R.color.bg_conetnt).into(game_icona);
 				Picasso.with(mContext).load(taskInfo.getTeam_b_logo()).placeholder(R.color.bg_conetnt).into(game_iconb);
-				TextView game_namea=(TextView) oneView.findViewById(R.id.game_namea);
-				TextView game_nameb=(TextView) oneView.findViewById(R.id.game_nameb);
+				TextView game_namea=oneView.findViewById(R.id.game_namea);
+				TextView game_nameb=oneView.findViewById(R.id.game_nameb);
 				game_namea.setText(taskInfo.getTeam_a_name());
 				game_nameb.setText(taskInfo.getTeam_b_name());
-				TextView game_scorea=(TextView) oneView.findViewById(R.id.game_scorea);
+				TextView game_scorea=oneView.findViewById(R.id.game_scorea);
 				game_scorea.setText("得分:"+taskInfo.getTeam_a_score()+"胜利:"+taskInfo.getTeam_a_win());
-				TextView game_scoreb=(TextView) oneView.findViewById(R.id.game_scoreb);
+				TextView game_scoreb=oneView.findViewById(R.id.game_scoreb);
 				game_scoreb.setText("得分:"+taskInfo.getTeam_b_score()+"胜利:"+taskInfo.getTeam_b_win());
 				oneView.setOnClickListener(new View.OnClickListener() {
 					@Override

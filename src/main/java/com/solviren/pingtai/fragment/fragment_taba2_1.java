@@ -36,7 +36,7 @@ public class fragment_taba2_1 extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // The pager is found in the activity's view tree, so it must already be attached when
         // onActivityCreated runs.
-        home_vp1 = (ViewPager) getActivity().findViewById(R.id.home_vp1);
+        home_vp1 = getActivity().findViewById(R.id.home_vp1);
         mFragment1 = new ArrayList<>();
         mFragment1.add(new viewpager_taba2_1());
         // The container gets its own viewpager_taba2_1 through this transaction, separate from the

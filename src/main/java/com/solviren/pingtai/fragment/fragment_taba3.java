@@ -50,8 +50,8 @@ public class fragment_taba3 extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.fragment_taba3, null);
-		xRefreshView=(SmartRefreshLayout) view.findViewById(R.id.xrefreshView);
-		listView=(ListView) view.findViewById(R.id.listview);
+		xRefreshView=view.findViewById(R.id.xrefreshView);
+		listView=view.findViewById(R.id.listview);
 		Window.touming(getActivity());
 		return view;
 	}

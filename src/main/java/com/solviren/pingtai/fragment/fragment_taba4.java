@@ -33,11 +33,11 @@ public class fragment_taba4 extends Fragment  {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Found in the activity's view tree, so this fragment's layout must already be attached.
-        tv_taba4_1 = (TextView) getActivity().findViewById(R.id.tv_taba4_1);
-        tv_taba4_2 = (TextView) getActivity().findViewById(R.id.tv_taba4_2);
-        tv_taba4_3 = (TextView) getActivity().findViewById(R.id.tv_taba4_3);
-        tv_taba4_4 = (TextView) getActivity().findViewById(R.id.tv_taba4_4);
-        linearLayout = (LinearLayout) getActivity().findViewById(R.id.kkkk4);
+        tv_taba4_1 = getActivity().findViewById(R.id.tv_taba4_1);
+        tv_taba4_2 = getActivity().findViewById(R.id.tv_taba4_2);
+        tv_taba4_3 = getActivity().findViewById(R.id.tv_taba4_3);
+        tv_taba4_4 = getActivity().findViewById(R.id.tv_taba4_4);
+        linearLayout = getActivity().findViewById(R.id.kkkk4);
 
         tv_taba4_1.setTextColor(Color.parseColor("#000000"));
         tv_taba4_1.setTextSize(20);

@@ -35,8 +35,8 @@ public class fragment_taba4_1 extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Both views are found through the activity, so this fragment's layout must already be
         // attached.
-        home_vp4_1 = (ViewPager) getActivity().findViewById(R.id.home_vp4_1);
-        mytab4_1 = (TabLayout) getActivity().findViewById(R.id.mytab4_1);
+        home_vp4_1 = getActivity().findViewById(R.id.home_vp4_1);
+        mytab4_1 = getActivity().findViewById(R.id.mytab4_1);
         mFragment4_1 = new ArrayList<>();
         mFragment4_1.add(new viewpager_taba4_1().getInstance(1));
 

@@ -39,8 +39,8 @@ public class fragment_taba4_2 extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Both lookups go through getActivity(), which is why they run here rather than in
         // onCreateView, where rootView is not attached yet.
-        home_vp4_2= (ViewPager) getActivity().findViewById(R.id.home_vp4_2);
-        mytab4_2=(TabLayout)getActivity().findViewById(R.id.mytab4_2);
+        home_vp4_2= getActivity().findViewById(R.id.home_vp4_2);
+        mytab4_2=getActivity().findViewById(R.id.mytab4_2);
         mFragment4_2 = new ArrayList<>();
         // Page order must match mTitle4_2, because getPageTitle uses the same position index.
         mFragment4_2.add(new viewpager_taba4_1().getInstance(2));

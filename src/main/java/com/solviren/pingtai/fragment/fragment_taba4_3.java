@@ -39,8 +39,8 @@ public class fragment_taba4_3 extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // This lookup goes through the activity and needs the inflated layout attached, so it
         // happens in onActivityCreated.
-        home_vp4_3= (ViewPager) getActivity().findViewById(R.id.home_vp4_3);
-        mytab4_3=(TabLayout)getActivity().findViewById(R.id.mytab4_3);
+        home_vp4_3= getActivity().findViewById(R.id.home_vp4_3);
+        mytab4_3=getActivity().findViewById(R.id.mytab4_3);
         mFragment4_3 = new ArrayList<>();
         // Positions 0 to 2 here line up with the three titles below. Adding a page needs a
         // matching title.

@@ -40,8 +40,8 @@ public class fragment_taba4_4 extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // These views come from the activity's hierarchy, so this cannot move earlier than
         // onActivityCreated.
-        home_vp4_4= (ViewPager) getActivity().findViewById(R.id.home_vp4_4);
-        mytab4_4=(TabLayout)getActivity().findViewById(R.id.mytab4_4);
+        home_vp4_4= getActivity().findViewById(R.id.home_vp4_4);
+        mytab4_4=getActivity().findViewById(R.id.mytab4_4);
         mFragment4_4 = new ArrayList<>();
         // All three pages receive the same getInstance argument. The class alone tells them apart.
         mFragment4_4.add(new viewpager_taba4_1().getInstance(7));

@@ -54,14 +54,14 @@ public class fragment_taba5 extends Fragment {
         super.onActivityCreated(saveInstanceState);
         // All rows are found through the activity, so the fragment layout must already be
         // attached. That is why this work is done here and not in onCreateView.
-        tv_bscj= (TextView)getActivity().findViewById(R.id.tv_bscj);
-        tv_zx7= (TextView)getActivity().findViewById(R.id.tv_zx7);
-        tv_yj= (TextView)getActivity().findViewById(R.id.tv_yj);
-        tv_8= (TextView)getActivity().findViewById(R.id.tv_8);
-        tv_hc11= (TextView)getActivity().findViewById(R.id.tv_hc11);
-        tv_xy= (TextView)getActivity().findViewById(R.id.tv_xy);
-        tv_ys11= (TextView)getActivity().findViewById(R.id.tv_ys11);
-        tv_tc11= (TextView)getActivity().findViewById(R.id.tv_tc11);
+        tv_bscj= getActivity().findViewById(R.id.tv_bscj);
+        tv_zx7= getActivity().findViewById(R.id.tv_zx7);
+        tv_yj= getActivity().findViewById(R.id.tv_yj);
+        tv_8= getActivity().findViewById(R.id.tv_8);
+        tv_hc11= getActivity().findViewById(R.id.tv_hc11);
+        tv_xy= getActivity().findViewById(R.id.tv_xy);
+        tv_ys11= getActivity().findViewById(R.id.tv_ys11);
+        tv_tc11= getActivity().findViewById(R.id.tv_tc11);
         tv_bscj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,7 +74,7 @@ public class fragment_taba5 extends Fragment {
                 View layout=inflater.inflate(R.layout.item_bscj,null);
                 dialog=builder.create();
                 dialog.setView(layout);
-                bt_qr11=(ImageView)layout.findViewById(R.id.bt_qr11);
+                bt_qr11=layout.findViewById(R.id.bt_qr11);
                 bt_qr11.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -94,7 +94,7 @@ public class fragment_taba5 extends Fragment {
                 View layout=inflater.inflate(R.layout.item_yjfk,null);
                 dialog=builder.create();
                 dialog.setView(layout);
-                bt_yjok=(TextView)layout.findViewById(R.id.bt_yjok);
+                bt_yjok=layout.findViewById(R.id.bt_yjok);
                bt_yjok.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View view) {
@@ -167,8 +167,8 @@ public class fragment_taba5 extends Fragment {
                 View layout=inflater.inflate(R.layout.item_zxzh,null);
                 dialog=builder.create();
                 dialog.setView(layout);
-                btn_qx=(TextView)layout.findViewById(R.id.bt_qx);
-                bt_qr=(TextView)layout.findViewById(R.id.bt_qr);
+                btn_qx=layout.findViewById(R.id.bt_qx);
+                bt_qr=layout.findViewById(R.id.bt_qr);
                 btn_qx.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -53,9 +53,9 @@ public class PeepVersionDialog extends Dialog {
         this.setCancelable(false);
         View baseLayout = contentView.findViewById(R.id.base_layout);
         baseLayout.getLayoutParams().width = ScreenUtils.SCREEN_WIDTH - ScreenUtils.dp2px(80f);
-        desTextView = (TextView) contentView.findViewById(R.id.dialog_desc);
-        titleView = (TextView) contentView.findViewById(R.id.dialog_title);
-        progressBarView=(ProgressBarView)contentView.findViewById(R.id.dp_game_progress);
+        desTextView = contentView.findViewById(R.id.dialog_desc);
+        titleView = contentView.findViewById(R.id.dialog_title);
+        progressBarView=contentView.findViewById(R.id.dp_game_progress);
         progressBarView.setVisibility(View.VISIBLE);
  }
     public void installApk(final Context context,File apkFile){

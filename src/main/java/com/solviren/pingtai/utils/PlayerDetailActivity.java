@@ -39,7 +39,7 @@ public class PlayerDetailActivity extends FragmentActivity {
         initData();
     }
     private void initData() {
-        curTitleView=(TextView)findViewById(R.id.title);
+        curTitleView=findViewById(R.id.title);
         curTitleView.setText(getIntent().getStringExtra("title"));
         findViewById(R.id.topbar_leftbtn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class PlayerDetailActivity extends FragmentActivity {
      }
 
     public void updateImg(PlayerInfo info){
-        ImageView image = (ImageView) findViewById(R.id.topimageview);
+        ImageView image = findViewById(R.id.topimageview);
         Picasso.with(this).load(info.getAvatar()).into(image);
 
         ((TextView) findViewById(R.id.title)).setText(info.getNickname());
@@ -101,7 +101,7 @@ public class PlayerDetailActivity extends FragmentActivity {
         ((TextView)findViewById(R.id.titledes)).setText(str);
         ((TextView)findViewById(R.id.teamtextview)).setText(info.getTeam_name());
 
-        ImageView iconView = (ImageView)findViewById(R.id.teamImgview);
+        ImageView iconView = findViewById(R.id.teamImgview);
         Picasso.with(this).load(info.getTeam_logo()).into(iconView);
 
 

@@ -57,13 +57,13 @@ class DataAdapter extends BaseAdapter {
 
         HaoFangNewsInfo itemBean = curNewsList.get(position);
 
-        TextView tv = (TextView) convertView.findViewById(R.id.title_txt);
+        TextView tv = convertView.findViewById(R.id.title_txt);
         tv.setText(itemBean.getTitle());
 
-        TextView tv_num = (TextView) convertView.findViewById(R.id.title_num);
+        TextView tv_num = convertView.findViewById(R.id.title_num);
         tv_num.setText("已读 " + itemBean.getWatch_count());
 
-        ImageView iv = (ImageView) convertView.findViewById(R.id.image);
+        ImageView iv = convertView.findViewById(R.id.image);
         // The placeholder colour shows until the picture arrives and replaces the previous image
         // on a reused row.
         Picasso.with(mContext)

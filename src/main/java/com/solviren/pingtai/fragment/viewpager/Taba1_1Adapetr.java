@@ -76,17 +76,17 @@ class Taba1_1Adapetr extends BaseAdapter implements OnBannerListener {
             convertView.findViewById(R.id.mid_img02).getLayoutParams().height = itemWH;
             convertView.findViewById(R.id.mid_img03).getLayoutParams().height = itemWH;
         }
-        ImageView iv_image1 = (ImageView) convertView.findViewById(R.id.mid_img01);
-        ImageView iv_image2 = (ImageView) convertView.findViewById(R.id.mid_img02);
-        ImageView iv_image3 = (ImageView) convertView.findViewById(R.id.mid_img03);
-        ImageView iv_image4 = (ImageView) convertView.findViewById(R.id.mid_img04);
+        ImageView iv_image1 = convertView.findViewById(R.id.mid_img01);
+        ImageView iv_image2 = convertView.findViewById(R.id.mid_img02);
+        ImageView iv_image3 = convertView.findViewById(R.id.mid_img03);
+        ImageView iv_image4 = convertView.findViewById(R.id.mid_img04);
         // Shift by one because position 0 is the header.
         HomeNewsInfo tmpInfo = curList.get(position - 1);
 
-        TextView tv_title = (TextView) convertView.findViewById(R.id.titletxt);
+        TextView tv_title = convertView.findViewById(R.id.titletxt);
         tv_title.setText(tmpInfo.getTitle());
 
-        TextView tv_dec = (TextView) convertView.findViewById(R.id.intrtxt);
+        TextView tv_dec = convertView.findViewById(R.id.intrtxt);
         tv_dec.setVisibility(View.GONE);
         // With fewer than three picture addresses, the first one fills the single large image.
         // With three or more, the first three show side by side and any extras are ignored.
@@ -128,7 +128,7 @@ class Taba1_1Adapetr extends BaseAdapter implements OnBannerListener {
      */
     public void updateTopUI(List<HomeLunBoInfo> newsInfos) {
 
-        Banner banner = (Banner) topView.findViewById(R.id.viewpager);
+        Banner banner = topView.findViewById(R.id.viewpager);
 
         //设置图片网址或地址的集合
         List<Object> images = new ArrayList<>();

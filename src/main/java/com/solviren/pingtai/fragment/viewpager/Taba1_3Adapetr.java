@@ -61,17 +61,17 @@ class Taba1_3Adapetr extends BaseAdapter {
             convertView.findViewById(R.id.mid_img02).getLayoutParams().height = itemWH;
             convertView.findViewById(R.id.mid_img03).getLayoutParams().height = itemWH;
         }
-        ImageView iv_image1 = (ImageView) convertView.findViewById(R.id.mid_img01);
-        ImageView iv_image2 = (ImageView) convertView.findViewById(R.id.mid_img02);
-        ImageView iv_image3 = (ImageView) convertView.findViewById(R.id.mid_img03);
-        ImageView iv_image4 = (ImageView) convertView.findViewById(R.id.mid_img04);
+        ImageView iv_image1 = convertView.findViewById(R.id.mid_img01);
+        ImageView iv_image2 = convertView.findViewById(R.id.mid_img02);
+        ImageView iv_image3 = convertView.findViewById(R.id.mid_img03);
+        ImageView iv_image4 = convertView.findViewById(R.id.mid_img04);
 
         HomeNewsInfo tmpInfo = curList.get(position);
 
-        TextView tv_title = (TextView) convertView.findViewById(R.id.titletxt);
+        TextView tv_title = convertView.findViewById(R.id.titletxt);
         tv_title.setText(tmpInfo.getTitle());
 
-        TextView tv_dec = (TextView) convertView.findViewById(R.id.intrtxt);
+        TextView tv_dec = convertView.findViewById(R.id.intrtxt);
         tv_dec.setVisibility(View.GONE);
         // Below three addresses the single large image is used. From three up, exactly the first
         // three are shown.

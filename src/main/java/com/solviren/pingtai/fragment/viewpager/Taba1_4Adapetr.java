@@ -61,16 +61,16 @@ class Taba1_4Adapetr extends BaseAdapter {
             convertView.findViewById(R.id.mid_img02).getLayoutParams().height = itemWH;
             convertView.findViewById(R.id.mid_img03).getLayoutParams().height = itemWH;
         }
-        ImageView iv_image1 = (ImageView) convertView.findViewById(R.id.mid_img01);
-        ImageView iv_image2 = (ImageView) convertView.findViewById(R.id.mid_img02);
-        ImageView iv_image3 = (ImageView) convertView.findViewById(R.id.mid_img03);
-        ImageView iv_image4 = (ImageView) convertView.findViewById(R.id.mid_img04);
+        ImageView iv_image1 = convertView.findViewById(R.id.mid_img01);
+        ImageView iv_image2 = convertView.findViewById(R.id.mid_img02);
+        ImageView iv_image3 = convertView.findViewById(R.id.mid_img03);
+        ImageView iv_image4 = convertView.findViewById(R.id.mid_img04);
         HomeNewsInfo tmpInfo = curList.get(position);
 
-        TextView tv_title = (TextView) convertView.findViewById(R.id.titletxt);
+        TextView tv_title = convertView.findViewById(R.id.titletxt);
         tv_title.setText(tmpInfo.getTitle());
 
-        TextView tv_dec = (TextView) convertView.findViewById(R.id.intrtxt);
+        TextView tv_dec = convertView.findViewById(R.id.intrtxt);
         tv_dec.setVisibility(View.GONE);
         // One large image for fewer than three addresses, otherwise the first three side by side.
         if (tmpInfo.getPurl().size() < 3) {

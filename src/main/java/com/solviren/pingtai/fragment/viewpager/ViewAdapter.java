@@ -52,17 +52,17 @@ class ViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_item_taba2, null);
         }
-        TextView tv_title = (TextView) convertView.findViewById(R.id.title);
-        ImageView iv_image = (ImageView) convertView.findViewById(R.id.imageview);
+        TextView tv_title = convertView.findViewById(R.id.title);
+        ImageView iv_image = convertView.findViewById(R.id.imageview);
         DataTeamBean dataTeamBean = curList.get(position);
 
-        TextView tv_nickName = (TextView) convertView.findViewById(R.id.nickName_des);
+        TextView tv_nickName = convertView.findViewById(R.id.nickName_des);
         tv_nickName.setText(dataTeamBean.getName());
 
-        TextView tv_lpl = (TextView) convertView.findViewById(R.id.title_lpl);
+        TextView tv_lpl = convertView.findViewById(R.id.title_lpl);
         tv_lpl.setText(dataTeamBean.getOnedata().getKDA());
 
-        TextView tv_score = (TextView) convertView.findViewById(R.id.title_score);
+        TextView tv_score = convertView.findViewById(R.id.title_score);
         tv_score.setText(dataTeamBean.getOnedata().getScore());
 
         tv_title.setText((position + 1) + "");

@@ -55,21 +55,21 @@ class ViewAdapter2 extends BaseAdapter {
 
         }
 
-        TextView tv_title = (TextView) convertView.findViewById(R.id.title);
-        ImageView iv_image = (ImageView) convertView.findViewById(R.id.imageview);
+        TextView tv_title = convertView.findViewById(R.id.title);
+        ImageView iv_image = convertView.findViewById(R.id.imageview);
         DataPlayerBean dataPlayerBean = curList.get(position);
 
-        TextView tv_dec = (TextView) convertView.findViewById(R.id.title_des);
+        TextView tv_dec = convertView.findViewById(R.id.title_des);
         tv_dec.setText(dataPlayerBean.getTeam_name());
 
-        TextView tv_lpl = (TextView) convertView.findViewById(R.id.title_lpl);
+        TextView tv_lpl = convertView.findViewById(R.id.title_lpl);
         // getOnedata() is read without a null check, so every entry needs it.
         tv_lpl.setText(dataPlayerBean.getOnedata().getKDA());
 
-        TextView tv_score = (TextView) convertView.findViewById(R.id.title_score);
+        TextView tv_score = convertView.findViewById(R.id.title_score);
         tv_score.setText(dataPlayerBean.getOnedata().getScore());
 
-        TextView tv_nickName = (TextView) convertView.findViewById(R.id.nickName_des);
+        TextView tv_nickName = convertView.findViewById(R.id.nickName_des);
         tv_nickName.setText(dataPlayerBean.getNick_name());
 
         // Rank shown is position + 1, so the first row reads "1".

@@ -55,20 +55,20 @@ class ViewAdapter3 extends BaseAdapter {
 
         }
 
-        TextView tv_title = (TextView) convertView.findViewById(R.id.title);
-        TextView tv_T = (TextView) convertView.findViewById(R.id.title_team);
-        ImageView iv_image = (ImageView) convertView.findViewById(R.id.imageview);
+        TextView tv_title = convertView.findViewById(R.id.title);
+        TextView tv_T = convertView.findViewById(R.id.title_team);
+        ImageView iv_image = convertView.findViewById(R.id.imageview);
         DataHeroBean dataHeroBean = curList.get(position);
 
-        TextView tv_dec = (TextView) convertView.findViewById(R.id.nickName_des);
+        TextView tv_dec = convertView.findViewById(R.id.nickName_des);
         // Rates are fractions shown as whole percents, cut rather than rounded, so 0.537 becomes
         // 53% and 0.999 becomes 99%.
         tv_dec.setText(((int) (dataHeroBean.getWin_rate() * 100)) + "%");
 
-        TextView tv_lpl = (TextView) convertView.findViewById(R.id.title_lpl);
+        TextView tv_lpl = convertView.findViewById(R.id.title_lpl);
         tv_lpl.setText(((int) (dataHeroBean.getPick_rate() * 100)) + "%");
 
-        TextView tv_score = (TextView) convertView.findViewById(R.id.title_score);
+        TextView tv_score = convertView.findViewById(R.id.title_score);
         tv_score.setText(((int) (dataHeroBean.getBan_rate() * 100)) + "%");
 
 

@@ -62,8 +62,8 @@ public class viewpager_1 extends Fragment implements Callback.CommonCallback<Str
     }
 
     private void initData() {
-        xRefreshView = (SmartRefreshLayout) baseView.findViewById(R.id.xRefreshView);
-        listView = (ListView) baseView.findViewById(R.id.xlistView);
+        xRefreshView = baseView.findViewById(R.id.xRefreshView);
+        listView = baseView.findViewById(R.id.xlistView);
 
         xRefreshView.setEnableLoadmore(true);
         xRefreshView.setOnRefreshListener(new OnRefreshListener() {

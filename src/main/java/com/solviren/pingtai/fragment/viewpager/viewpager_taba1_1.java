@@ -61,8 +61,8 @@ public class viewpager_taba1_1 extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.viewpager_taba1_1, null);
 
-        xRefreshView=(SmartRefreshLayout)view.findViewById(R.id.xrefreshView);
-        listView=(ListView)view.findViewById(R.id.listview);
+        xRefreshView=view.findViewById(R.id.xrefreshView);
+        listView=view.findViewById(R.id.listview);
 
         Window.touming(getActivity());
 

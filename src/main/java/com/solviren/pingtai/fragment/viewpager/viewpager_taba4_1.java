@@ -75,8 +75,8 @@ public class viewpager_taba4_1 extends Fragment {
         View rootView = inflater.inflate(R.layout.viewpager_taba4_1, null);
         Window.touming(getActivity());
         //初始化View
-        listView = (ListView)rootView.findViewById(R.id.listview);
-        xRefreshView = (SmartRefreshLayout)rootView.findViewById(R.id.xrefreshView);
+        listView = rootView.findViewById(R.id.listview);
+        xRefreshView = rootView.findViewById(R.id.xrefreshView);
         return rootView;
     }
 
