@@ -135,12 +135,12 @@ public class fragment_2 extends Fragment implements View.OnClickListener {
      * Only the page index is used. It is already the selected page, so setCurrentItem returns
      * without firing onPageSelected again.
      */
-    public void item(int viewPager, String textview_1, String textview_2, String textview_3, String textview_4, String textview_5) {
-        home_vp.setCurrentItem(viewPager);
+    public void item(int position, String color1, String color2, String color3, String color4, String color5) {
+        home_vp.setCurrentItem(position);
 
     }
 
-    public void size(String textview_1, String textview_2, String textview_3, String textview_4) {
+    public void size(String size1, String size2, String size3, String size4) {
 
     }
 
